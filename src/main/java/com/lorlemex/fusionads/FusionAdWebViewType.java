@@ -1,0 +1,8 @@
+package com.lorlemex.fusionads;
+
+public enum FusionAdWebViewType {
+	None,
+	File,
+	HTML,
+	MRAID;
+}

@@ -1,0 +1,7 @@
+package com.solledex.wallasports.objects;
+
+/**
+ * Declares no members.
+ */
+public class ShowLiveScores {
+}
