@@ -116,8 +116,8 @@ public class SettingsManager implements ISettingsManager {
         WallaSportsApplication app = WallaSportsApplication.getInstance();
         // Debug builds always read the test file. Other builds put SETTINGS_VERSION in the name,
         // e.g. "settings_" + "1.9.9" + ".json".
-        return  app.isDebug() ? "https://mobileapps.example/appdata/public/Android/SportsApp/settings_test.json" :
-                "https://mobileapps.example/appdata/public/Android/SportsApp/settings_" + SETTINGS_VERSION + ".json";
+        return System.getProperty("wallasports.settings.url", app.isDebug() ? "https://mobileapps.example/appdata/public/Android/SportsApp/settings_test.json" :
+                "https://mobileapps.example/appdata/public/Android/SportsApp/settings_" + SETTINGS_VERSION + ".json");
     }
 
 

@@ -35,7 +35,7 @@ import com.solledex.wallasports.utils.Dialogs;
 import com.solledex.wallasports.utils.Enums;
 import com.solledex.wallasports.utils.Helpers;
 import com.solledex.wallasports.utils.Navigator;
-import com.solledex.wallasports.utils.VolleySingelton;
+import com.lorlemex.helpers.volleyExtension.VolleySingleton;
 import com.solledex.wallasports.utils.WallaUrlScheme;
 
 /**
@@ -213,7 +213,7 @@ public class WebViewScreen extends BaseWallaActivity {
         final String headerColor = settings.getFabIconHeaderColor();
         final String iconUrl = settings.getFabIconHeaderUrl();
         if (!iconUrl.isEmpty()) {
-            VolleySingelton.getInstance().getImageLoader().get(iconUrl, new ImageLoader.ImageListener() {
+            VolleySingleton.getInstance().getImageLoader().get(iconUrl, new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     ImageView headerImgView = (ImageView) mToolBar.findViewById(R.id.actionbar_title_image);

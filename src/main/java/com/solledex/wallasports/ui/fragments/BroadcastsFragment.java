@@ -113,8 +113,8 @@ public class BroadcastsFragment extends BaseWallaFragment {
                         getJsonObject();
                         break;
                     case Close:
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
                         } else {
                             WallaSportsApplication.getInstance().restartApplication();
                         }
@@ -148,8 +148,8 @@ public class BroadcastsFragment extends BaseWallaFragment {
                             getJsonObject();
                             break;
                         case Close:
-                            if (getLifecycleActivity() != null) {
-                                getLifecycleActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
                             } else {
                                 WallaSportsApplication.getInstance().restartApplication();
                             }
@@ -166,7 +166,7 @@ public class BroadcastsFragment extends BaseWallaFragment {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         // Stays hidden until setData receives a result; the progress container shows until then.
         mRecyclerView.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class BroadcastsFragment extends BaseWallaFragment {
         if (mFloatingBanner == null) {
             return;
         }
-        int adType = AdSettings.TYPE_FLOATING;
+        String adType = AdSettings.TYPE_FLOATING;
         AdModel adModel = AdSettingsManager.getInstance().getAdSettings().getAdByTypeOrNull(adType);
         WallaAdListener listener = new WallaAdListener(){
             @Override
@@ -240,11 +240,11 @@ public class BroadcastsFragment extends BaseWallaFragment {
                 addBannerAd(view);
             }
         };
-        adLayout.registerForAdsInline(listener, adModel, mFloatingBanner, getLifecycleActivity());
+        adLayout.registerForAdsInline(listener, adModel, mFloatingBanner, getActivity());
     }
 
     private void trySetBanners(final AdLayout adLayout) {
-        int adType = AdSettings.TYPE_KING;
+        String adType = AdSettings.TYPE_KING;
         AdModel adModel = AdSettingsManager.getInstance().getAdSettings().getAdByTypeOrNull(adType);
 
         // The king banner is added only when this fragment is the current one at position 1 and

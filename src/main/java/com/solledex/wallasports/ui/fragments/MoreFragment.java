@@ -127,7 +127,7 @@ public class MoreFragment extends BaseWallaFragment {
     private void init() {
         mDialogs = new Dialogs();
         Helpers.setLoaderColor(mProgressBar, R.color.WallaSportColor);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         // Any other host context leaves the list hidden behind the progress container.
         switch (mHostContext) {
@@ -178,8 +178,8 @@ public class MoreFragment extends BaseWallaFragment {
                                         break;
                                     case Close:
                                         // Close only acts while an activity is attached.
-                                        if (getLifecycleActivity() != null) {
-                                            getLifecycleActivity().finish();
+                                        if (getActivity() != null) {
+                                            getActivity().finish();
                                         }
                                         break;
                                 }

@@ -58,7 +58,7 @@ import com.solledex.wallasports.utils.Enums;
 import com.solledex.wallasports.utils.Helpers;
 import com.solledex.wallasports.utils.Navigator;
 import com.solledex.wallasports.utils.OutbrainHelper;
-import com.solledex.wallasports.utils.VolleySingelton;
+import com.lorlemex.helpers.volleyExtension.VolleySingleton;
 import com.solledex.wallasports.utils.WallaUrlScheme;
 
 import il.co.solledex.wcl.utils.RxUtils;
@@ -151,7 +151,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
             ButterKnife.bind(this, mRootView);
             setExtraParams();
             initFragmentUtils();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(layoutManager);
 
         }
@@ -169,7 +169,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
                     // Only ShowOnBoardEvent reaches here, and the activity is started only if the
                     // onboarding feature flag is on and shouldShowBoardingPage allows it.
                     if (Boolean.valueOf(WallaSportsApplication.getInstance().mFeatureFlagOnboarding) && shouldShowBoardingPage()) {
-                        Intent intent = new Intent(getLifecycleActivity(), OnBoardPageActivity.class);
+                        Intent intent = new Intent(getActivity(), OnBoardPageActivity.class);
                         startActivity(intent);
                     }
                 }, throwable -> {
@@ -314,7 +314,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
         if (WallaSportsApplication.getInstance().mIsFabIconOn) {
             final Settings settings = SettingsManager.getInstance().getSettings();
             // Get the image:
-            ImageLoader imageLoader = VolleySingelton.getInstance().getImageLoader();
+            ImageLoader imageLoader = VolleySingleton.getInstance().getImageLoader();
             imageLoader.get(settings.getFabIconImageUrl(), new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -355,8 +355,8 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
             mDialogs.getNetworkErrorDialog(getContext(), (button) -> {
                 switch (button) {
                     case Close:
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
                         } else {
                             WallaSportsApplication.getInstance().restartApplication();
                         }
@@ -491,10 +491,10 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
         // Arguments are set and the transaction is committed only while attached; otherwise the
         // returned fragment has no arguments and is not shown. The back stack entry is named by
         // the category id.
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             fragment.setArguments(args);
 
-            getLifecycleActivity().getSupportFragmentManager()
+            getActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.fragmentPlaceHolder, fragment)
                     .addToBackStack(args.getString(EXTRA_KEY_CATEGORY_ID))
@@ -661,7 +661,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
                 super.onAdLoaded(adManagerAdView);
                 addBannerAd(adManagerAdView);
             }
-        }, adModel, mFloatingBanner, getLifecycleActivity());
+        }, adModel, mFloatingBanner, getActivity());
     }
 
     private void trySetBanners(final AdLayout adLayout) {
@@ -681,12 +681,12 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
             return;
         }
 
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Branding runs only on host context 0, where the host activity is cast to MainScreen.
-        Toolbar toolbar = ((MainScreen) getLifecycleActivity()).getToolbar();
-        boolean isMainAtTop = ((MainScreen) getLifecycleActivity()).isMainAtTop();
+        Toolbar toolbar = ((MainScreen) getActivity()).getToolbar();
+        boolean isMainAtTop = ((MainScreen) getActivity()).isMainAtTop();
         if (toolbar == null) {
             return;
         }
@@ -699,8 +699,8 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
             public void onAdLoaded(AdManagerAdView adManagerAdView) {
                 super.onAdLoaded(adManagerAdView);
                 try {
-                    if (getLifecycleActivity() != null) {
-                        int currentPosition = ((MainScreen) getLifecycleActivity()).getCurrentPosition();
+                    if (getActivity() != null) {
+                        int currentPosition = ((MainScreen) getActivity()).getCurrentPosition();
                         // The branding header is shown only while the main screen is at the top
                         // and at position 4. Otherwise it is set to INVISIBLE, which keeps its
                         // space in the toolbar.
@@ -716,7 +716,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
                 }
 
             }
-        }, adModel, container, getLifecycleActivity());
+        }, adModel, container, getActivity());
     }
 
     /**
@@ -743,14 +743,14 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
      * before init has created mDialogs or after the fragment has been detached.
      */
     private void showErrorDialog(final Runnable runnable) {
-        if (mDialogs == null || getLifecycleActivity() == null) {
+        if (mDialogs == null || getActivity() == null) {
             return;
         }
-        getLifecycleActivity().runOnUiThread(() -> mDialogs.getGeneralErrorDialog(getLifecycleActivity(), (button) -> {
+        getActivity().runOnUiThread(() -> mDialogs.getGeneralErrorDialog(getActivity(), (button) -> {
             switch (button) {
                 case Close:
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
                     } else {
                         WallaSportsApplication.getInstance().restartApplication();
                     }
@@ -885,7 +885,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
                 if ( recommendation.isPaid() ) {
                     navigateToExternalUrl( recommendationUrl );
                 } else {
-                    WallaUrlScheme.getInstance().schemeParse( recommendationUrl , getLifecycleActivity() , false );
+                    WallaUrlScheme.getInstance().schemeParse( recommendationUrl , getActivity() , false );
                 }
             }
         }
@@ -909,9 +909,9 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
 
     private void navigateToExternalUrl( String webUrlValue ) {
         // Taps are ignored once the fragment is detached, and null or empty URLs are ignored.
-        if ( getLifecycleActivity() != null && isAdded() ) {
+        if ( getActivity() != null && isAdded() ) {
             if ( webUrlValue != null && !webUrlValue.isEmpty() ) {
-                Navigator.openExternalUrl( getLifecycleActivity() , webUrlValue );
+                Navigator.openExternalUrl( getActivity() , webUrlValue );
             }
         }
     }

@@ -195,8 +195,8 @@ public class WebViewFragment extends BaseWallaFragment {
             mDialogs.getNetworkErrorDialog(getContext(), res -> {
                 switch (res) {
                     case Close:
-                        if (getLifecycleActivity() != null)
-                            getLifecycleActivity().finish();
+                        if (getActivity() != null)
+                            getActivity().finish();
                         else
                             WallaSportsApplication.getInstance().restartApplication();
                         break;
@@ -280,7 +280,7 @@ public class WebViewFragment extends BaseWallaFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.l("shouldOverrideUrlLoading: " + url);
-                if (!Helpers.isNetworkAvail(getLifecycleActivity())) {
+                if (!Helpers.isNetworkAvail(getActivity())) {
                     Logger.l("network not avail");
                     // While offline every navigation is swallowed instead of showing a WebView
                     // error page.
@@ -309,14 +309,14 @@ public class WebViewFragment extends BaseWallaFragment {
                 } else if (url.contains("page-resize")) {
                     return true;
                 } else if (url.contains("sports.solledex.co.il/item") && !url.contains("adclick.g.doubleclick")) {
-                    Helpers.openItemSchemeFromUrl(getLifecycleActivity(), url);
+                    Helpers.openItemSchemeFromUrl(getActivity(), url);
                     mShouldRefreshPage = false;
                     return true;
                 }
 
                 customTab = SettingsManager.getInstance().getSettings().getCustomTab();
                 if (url.contains(customTab.getItemDomain()) && !url.contains("adclick.g.doubleclick")) {
-                    Helpers.openItemSchemeFromUrl(getLifecycleActivity(), url);
+                    Helpers.openItemSchemeFromUrl(getActivity(), url);
                     mShouldRefreshPage = false;
                     return true;
                 }
@@ -355,7 +355,7 @@ public class WebViewFragment extends BaseWallaFragment {
                     return true;
                 } else if (url.startsWith("http") && !url.contains("sports.walla") &&
                         !url.contains("mundial.walla")) {
-                    Navigator.openExternalUrl(getLifecycleActivity(), url);
+                    Navigator.openExternalUrl(getActivity(), url);
                     mShouldRefreshPage = false;
                     return true;
                 }

@@ -43,7 +43,7 @@ public class TeamsFragment extends BaseFragment
     public void onTeamClicked(String teamsUrl) {
         // The URL travels under TeamWebViewActivity's own extra key, which that activity reads in
         // onCreate.
-        Intent intent = new Intent(getLifecycleActivity(), TeamWebViewActivity.class);
+        Intent intent = new Intent(getActivity(), TeamWebViewActivity.class);
         intent.putExtra(TeamWebViewActivity.TEAM_WEB_VIEW_URL, teamsUrl);
         startActivity(intent);
     }

@@ -115,10 +115,10 @@ public abstract class BaseWallaFragment extends Fragment {
             WallaSportsApplication.getInstance().sendGoogleAnalyticsPageView(pageName);
         }
 
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             // The cast assumes the host is a BaseWallaActivity; any other host throws
             // ClassCastException.
-            if (((BaseWallaActivity) getLifecycleActivity()).mIsOpenFromPush) {
+            if (((BaseWallaActivity) getActivity()).mIsOpenFromPush) {
                 WallaSportsApplication.getInstance().sendGoogleAnalyticsEvent(
                         Consts.ANALYTICS_UI_ACTION,
                         Consts.ANALYTICS_UI_ACTION_CLICK,
@@ -138,7 +138,7 @@ public abstract class BaseWallaFragment extends Fragment {
     }
 
     protected boolean isOpenFromNotification() {
-        BaseWallaActivity activity = (BaseWallaActivity) getLifecycleActivity();
+        BaseWallaActivity activity = (BaseWallaActivity) getActivity();
         if (activity != null) {
             return activity.mIsOpenFromPush;
         }
@@ -166,7 +166,7 @@ public abstract class BaseWallaFragment extends Fragment {
     }
 
     public boolean imTheCurrentFragment(int myPosition) {
-        MainScreen mainScreen = (MainScreen) getLifecycleActivity();
+        MainScreen mainScreen = (MainScreen) getActivity();
         // A detached fragment is reported as current. A host that is not MainScreen throws
         // ClassCastException.
         if (mainScreen == null) {
@@ -198,7 +198,7 @@ public abstract class BaseWallaFragment extends Fragment {
     protected void tryShowInterstitial() {
         // A cached interstitial is shown once. Both callbacks clear it, request the next one and
         // post ShowOnBoardEvent, whether the ad was dismissed or failed to show.
-        if (getLifecycleActivity() != null && WallaSportsApplication.getInstance().mSponsorshipAd != null) {
+        if (getActivity() != null && WallaSportsApplication.getInstance().mSponsorshipAd != null) {
             WallaSportsApplication.getInstance().mSponsorshipAd.setFullScreenContentCallback(
                     new FullScreenContentCallback() {
                         @Override
@@ -217,7 +217,7 @@ public abstract class BaseWallaFragment extends Fragment {
                             RxEventBus.get().sendEvent(new ShowOnBoardEvent());
                         }
                     });
-            WallaSportsApplication.getInstance().mSponsorshipAd.show(getLifecycleActivity());
+            WallaSportsApplication.getInstance().mSponsorshipAd.show(getActivity());
             mShouldRefreshPage = false;
         } else {
             loadNextInterstitial();
@@ -245,7 +245,7 @@ public abstract class BaseWallaFragment extends Fragment {
                         }
                     },
                     adModel,
-                    getLifecycleActivity(),
+                    getActivity(),
                     true);
         }
     }
@@ -281,7 +281,7 @@ public abstract class BaseWallaFragment extends Fragment {
         // Detaching and re-attaching in one transaction rebuilds this fragment's view without
         // creating a new fragment instance. The fragment must be attached to an activity when this
         // is called.
-        FragmentManager fm = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.detach(this);
         ft.attach(this);

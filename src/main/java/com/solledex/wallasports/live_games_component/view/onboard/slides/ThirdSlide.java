@@ -72,7 +72,7 @@ public class ThirdSlide extends BaseSlideFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView.LayoutManager layoutManager = new SpeedLinearLayoutManager(getLifecycleActivity());
+        RecyclerView.LayoutManager layoutManager = new SpeedLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new SingleItemAdapter());
         recyclerView

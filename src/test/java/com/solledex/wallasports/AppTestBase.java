@@ -1,0 +1,78 @@
+package com.solledex.wallasports;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.solledex.wallasports.app_settings.ad_settings.AdSettingsManager;
+import com.solledex.wallasports.app_settings.settings.SettingsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+
+import stubs.server.ContentServer;
+
+/** Starts the stand-in content server for each test and points the app's settings URL at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected ContentServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        ShadowLog.stream = System.out;
+        // The host's part: Android creates the providers that the manifest declares before any activity.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.solledex.wallasports.firebaseinitprovider");
+        server = ContentServer.start();
+        System.setProperty("wallasports.settings.url", server.baseUrl() + "/settings");
+        SettingsManager.getInstance().setSettings(null);
+        AdSettingsManager.getInstance().setAdSettings(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected WallaSportsApplication app() {
+        return (WallaSportsApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper while the app works in the background, until an activity of the class is started. */
+    protected Intent awaitStarted(Class<? extends Activity> cls, long timeoutMs) throws InterruptedException {
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowApp.getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Lets the main looper run for the given time, while background work posts to it. */
+    protected void runFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    protected <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+}
