@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.solledex.wallasports.app_settings.ad_settings.AdSettingsManager;
 import com.solledex.wallasports.app_settings.settings.SettingsManager;
+import com.solledex.wallasports.ui.activities.MainScreen;
+import com.solledex.wallasports.ui.activities.splash.view.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowLog;
 
 import stubs.server.ContentServer;
 
@@ -30,7 +31,6 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        ShadowLog.stream = System.out;
         // The host's part: Android creates the providers that the manifest declares before any activity.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.solledex.wallasports.firebaseinitprovider");
         server = ContentServer.start();
@@ -70,6 +70,23 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Waits for the app to start an activity of the class, then does the host's part and starts it. */
+    protected <T extends Activity> T startNext(Class<T> cls, long timeoutMs) throws InterruptedException {
+        Intent intent = awaitStarted(cls, timeoutMs);
+        if (intent == null) {
+            throw new AssertionError(cls.getSimpleName() + " was not started");
+        }
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Boots from SplashActivity (launcher intent, or a VIEW intent with the link) until MainScreen runs. */
+    protected MainScreen bootToMain() throws InterruptedException {
+        launch(SplashActivity.class, null);
+        return startNext(MainScreen.class, 20000);
     }
 
     protected <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
