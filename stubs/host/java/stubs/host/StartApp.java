@@ -17,6 +17,8 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.solledex.wallasports.ui.activities.splash.view.SplashActivity;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +53,17 @@ public class StartApp {
         long end = System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                System.out.println("started: " + cls.getName() + " " + next.toUri(0));
-                front = Robolectric.buildActivity(cls, next).setup().get();
+            // Robolectric hands back the newest first: start them in the order the app asked for them.
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            for (Intent next : started) {
+                if (next.getComponent() != null) {
+                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    System.out.println("started: " + cls.getName() + " " + next.toUri(0));
+                    front = Robolectric.buildActivity(cls, next).setup().get();
+                }
             }
             Thread.sleep(20);
         }

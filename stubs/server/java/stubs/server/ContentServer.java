@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,6 +53,7 @@ public final class ContentServer {
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonObject> registrations = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> topics = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> changes = new ConcurrentHashMap<>();
 
     private record Reply(int status, String type, byte[] body) {}
 
@@ -94,6 +96,11 @@ public final class ContentServer {
 
     public void clearFailures() {
         failing.clear();
+    }
+
+    /** A variant of the data: from now on the JSON file (e.g. "settings.json") is served with the key set to the value. */
+    public void set(String file, String key, Object value) {
+        changes.computeIfAbsent(file, k -> new JsonObject()).add(key, new Gson().toJsonTree(value));
     }
 
     /** Every request so far, in order, as path plus "?query" when there is one (e.g. "/count?itemId=3051001&..."). */
@@ -176,6 +183,8 @@ public final class ContentServer {
                 if (n == 4 && p[2].equals("live")) return file("video/live/" + p[3] + ".json", JSON);
                 return null404();
             case "vast": return n == 2 ? file("vast/" + p[1] + ".xml", "application/xml; charset=utf-8") : null404();
+            case "apps": return file("apps.xml", "application/xml; charset=utf-8");
+            case "subtitles": return n == 2 ? file("subtitles/" + p[1], "text/plain; charset=utf-8") : null404();
             case "count":
             case "track": return text(200, "");
             case "push": return n == 2 && ex.getRequestMethod().equals("POST") ? push(p[1], body(ex)) : null404();
@@ -314,7 +323,10 @@ public final class ContentServer {
     private JsonObject json(String file) throws IOException {
         Path f = DATA.resolve(file);
         if (!Files.isRegularFile(f)) return null;
-        return JsonParser.parseString(read(f)).getAsJsonObject();
+        JsonObject o = JsonParser.parseString(read(f)).getAsJsonObject();
+        // set() variants also reach the answers composed from files (sections, live games).
+        if (changes.containsKey(file)) changes.get(file).entrySet().forEach(kv -> o.add(kv.getKey(), kv.getValue()));
+        return o;
     }
 
     private String read(Path f) throws IOException {
@@ -324,6 +336,11 @@ public final class ContentServer {
     private Reply file(String file, String type) throws IOException {
         Path f = DATA.resolve(file);
         if (!Files.isRegularFile(f)) return null404();
+        if (changes.containsKey(file)) {
+            JsonObject o = json(file);
+            changes.get(file).entrySet().forEach(kv -> o.add(kv.getKey(), kv.getValue()));
+            return json(o);
+        }
         boolean text = type.contains("charset");
         return new Reply(200, type, text ? read(f).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(f));
     }

@@ -12,6 +12,8 @@ import com.solledex.wallasports.app_settings.settings.SettingsManager;
 import com.solledex.wallasports.ui.activities.MainScreen;
 import com.solledex.wallasports.ui.activities.splash.view.SplashActivity;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -35,13 +37,23 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.solledex.wallasports.firebaseinitprovider");
         server = ContentServer.start();
         System.setProperty("wallasports.settings.url", server.baseUrl() + "/settings");
-        SettingsManager.getInstance().setSettings(null);
-        AdSettingsManager.getInstance().setAdSettings(null);
+        resetAppState();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        resetAppState();
+    }
+
+    /**
+     * The preferences and settings managers are static singletons that outlive each test's application, and the
+     * next application is created before @Before runs: leave none of this test's state to it.
+     */
+    private void resetAppState() {
+        app().getSharedPrefs().removePref(new ArrayList<>(app().getSharedPrefs().getAllKeysMap().keySet()));
+        SettingsManager.getInstance().setSettings(null);
+        AdSettingsManager.getInstance().setAdSettings(null);
     }
 
     protected WallaSportsApplication app() {

@@ -1,5 +1,8 @@
 package com.lorlemex.helpers.retrofit_services;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -22,6 +25,9 @@ public class ServiceGenerator {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(new OkHttpClient.Builder().build())
+                // Callers touch views in their callbacks, so they run on the main thread, as
+                // Retrofit's Android default does.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

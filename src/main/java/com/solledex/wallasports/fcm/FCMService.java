@@ -71,7 +71,7 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     private void sendTokenToServer(String token) {
-        if (WallaSportsApplication.getInstance().mNetworkCore == null) {
+        if (WallaSportsApplication.getInstance().mNotificationCore == null) {
             WallaSportsApplication.getInstance().initNotificationCore();
         }
         // The push preference defaults to true when never stored. It is sent with the token and

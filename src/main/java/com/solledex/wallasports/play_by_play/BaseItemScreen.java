@@ -227,7 +227,7 @@ public class BaseItemScreen extends BaseWallaActivity {
         } else {
             url = SettingsManager.getInstance().getSettings().getArticleWebviewUrl();
         }
-        mUrl = String.format(url, mVerticalSummary.Domain, item.ID);
+        mUrl = String.format(url, mVerticalSummary.Domain, item.WriterID != null ? item.WriterID : item.ID);
         initWebView();
     }
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.lorlemex.helpers.GeneralUtils;
 import com.lorlemex.logger.Logger;
 import com.solledex.wallasports.WallaSportsApplication;
+import com.solledex.wallasports.live_games_component.view.main.LiveGamesActivity;
 import com.solledex.wallasports.objects.VerticalSummary;
-import com.solledex.wallasports.play_by_play.PlayByPlayScreen;
 import com.solledex.wallasports.ui.activities.ItemScreen;
 import com.solledex.wallasports.ui.activities.MainScreen;
 import com.solledex.wallasports.ui.activities.MundialActivity;
@@ -148,7 +148,7 @@ public class WallaUrlScheme {
 			HashMap<String, String> hashMap = GeneralUtils.paramsUrlSpliter(url);
 			String gameId = hashMap.get(SCHEME_LIVE_GAMES_ID);
 
-			Intent playByPlayIntentLive = new Intent(context, PlayByPlayScreen.class);
+			Intent playByPlayIntentLive = new Intent(context, LiveGamesActivity.class);
 			playByPlayIntentLive.putExtra("live_scheme_game_id", gameId);
 			playByPlayIntentLive.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(playByPlayIntentLive);

@@ -193,7 +193,7 @@ public class ParentItem extends RecyclerView.ViewHolder {
                 setIndicator(R.drawable.galery_icon_smal, indicator);
                 setIndiactorAccesability(indicator, GALERY);
             } else {// Enable No Indicator --> Hide Indicator.
-                mIndicator.setVisibility(View.GONE);
+                indicator.setVisibility(View.GONE);
             }
         }
     }

@@ -66,6 +66,7 @@ public class LiveGameItemView extends RelativeLayout implements View.OnClickList
             // Set Status
             TextView gameStatus = (TextView) findViewById(R.id.live_games_time_txt);
             gameStatus.setText(liveGame.getStatusDisplay());
+            setMinutesAnimation(gameStatus);
 
             // Game Team 1 Score
             TextView team1Score = (TextView) findViewById(R.id.live_games_team_1_score);

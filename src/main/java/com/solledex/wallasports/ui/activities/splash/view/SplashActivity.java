@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashActivity
 
     private void initDebugVisualLog() {
         if (GeneralUtils.isDebugDevice(this)) {
-            ConstraintLayout root = findViewById(android.R.id.content);
+            FrameLayout root = findViewById(android.R.id.content);
             if (root != null) {
                 this.visualLog = new LogWidget(this);
                 FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -516,8 +516,10 @@ public class SplashViewModel extends BaseViewModel implements ISplashViewModel {
   private void goToNextScreen() {
     log(getDurationFromSequenceStart() + " Seconds -> Going to next screen");
 
-    // Deep link has precedence over everything.
-    if (uriScheme != null) {
+    // Deep link has precedence over everything but a force update.
+    if (SettingsManager.getInstance().getSettings().getFeatureFlagForceUpdate()) {
+      forceUpdate();
+    } else if (uriScheme != null) {
       // The deep-link path finishes this activity; the main-screen path leaves that to the view.
       parseScheme();
     } else {
