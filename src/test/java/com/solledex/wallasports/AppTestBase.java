@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.ContentServer;
 
@@ -65,7 +66,7 @@ public abstract class AppTestBase {
         ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            pump();
             Intent next = shadowApp.getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
                 return next;
@@ -75,11 +76,22 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /**
+     * Runs the main looper's due tasks, a bounded number: a view that blinks for ever (the live game's status) makes
+     * Robolectric's idle() run animation frames without end.
+     */
+    protected void pump() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+    }
+
     /** Lets the main looper run for the given time, while background work posts to it. */
     protected void runFor(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            pump();
             Thread.sleep(20);
         }
     }
@@ -91,7 +103,7 @@ public abstract class AppTestBase {
             throw new AssertionError(cls.getSimpleName() + " was not started");
         }
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        pump();
         return activity;
     }
 
