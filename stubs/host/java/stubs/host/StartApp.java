@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.ContentServer;
 
@@ -52,7 +53,11 @@ public class StartApp {
         Activity front = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Due tasks only, a bounded number: a view that blinks for ever never lets idle() return.
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
             // Robolectric hands back the newest first: start them in the order the app asked for them.
             List<Intent> started = new ArrayList<>();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
