@@ -345,8 +345,10 @@ public class WebViewFragment extends BaseWallaFragment {
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    // An unparsable link returns false and is left for the WebView to load itself.
-                    return false;
+                    // An unparsable link returns false and is left for the WebView to load itself,
+                    // except the app's walla:// links, which the branch below handles.
+                    if (!url.startsWith("walla://"))
+                        return false;
                 }
 
                 if (url.startsWith("walla://")) {
