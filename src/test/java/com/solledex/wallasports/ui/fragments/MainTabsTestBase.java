@@ -63,9 +63,8 @@ public abstract class MainTabsTestBase extends AppTestBase {
     }
 
     /** The fragment the pager holds at the tab position. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Fragment> T tab(MainScreen main, int position) {
-        return (T) ((TabsAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(position);
+    protected Fragment tab(MainScreen main, int position) {
+        return ((TabsAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(position);
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

@@ -12,10 +12,15 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solledex.wallasports.R;
 import com.solledex.wallasports.ui.activities.ItemScreen;
 import com.solledex.wallasports.ui.activities.MainScreen;
 import com.solledex.wallasports.utils.Consts;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -30,7 +35,7 @@ public class WebViewFragmentTest extends MainTabsTestBase {
         assertTrue(await(() -> loaded(stats).equals(server.baseUrl() + "/page/statistics"), 5000));
         assertEquals(View.GONE, main.findViewById(R.id.actionbar_reload).getVisibility());
 
-        // A link on the maker's sites opens in the tab; back goes through the tab's pages, then home.
+        // A link to the custom tab's domain loads in the tab; back goes through the tab's pages, then home.
         assertTrue(client(stats).shouldOverrideUrlLoading(stats, "https://mundial.solledex.co.il/tables"));
         frames(300);
         assertEquals("https://mundial.solledex.co.il/tables?mobile=1&platform=android", loaded(stats));
@@ -78,15 +83,9 @@ public class WebViewFragmentTest extends MainTabsTestBase {
 
     @Test
     public void customTabReplacesTheGuideWhenItsFlagIsOn() throws Exception {
-        JsonObject tab = new JsonObject();
-        tab.addProperty("title", "מונדיאל");
-        tab.addProperty("url", server.baseUrl() + "/page/custom_tab");
-        tab.addProperty("icon", server.baseUrl() + "/img/custom_tab_icon.png");
+        String settings = new String(Files.readAllBytes(Paths.get("stubs/server/data/settings.json")), StandardCharsets.UTF_8);
+        JsonObject tab = JsonParser.parseString(settings.replace("{{base}}", server.baseUrl())).getAsJsonObject().getAsJsonObject("custom_tab");
         tab.addProperty("feature_flag", true);
-        tab.addProperty("domain", "mundial.solledex.co.il");
-        tab.addProperty("item_domain", "mundial.solledex.co.il/item");
-        tab.addProperty("media_zone", "mundial");
-        tab.addProperty("screen_view_name", "mundial_tab");
         server.set("settings.json", "custom_tab", tab);
 
         MainScreen main = bootToTab(MainScreen.BROADCAST_FRAGMENT);
