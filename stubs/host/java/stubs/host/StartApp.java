@@ -17,6 +17,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.solledex.wallasports.ui.activities.splash.view.SplashActivity;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.server.ContentServer;
 
@@ -44,6 +45,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Frames follow the clock, one at a time: a view that blinks for ever never lets idle() return.
+        ShadowChoreographer.setPaused(true);
         ContentServer server = ContentServer.start();
         System.setProperty("wallasports.settings.url", server.baseUrl() + "/settings");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.solledex.wallasports.firebaseinitprovider");
@@ -55,11 +58,7 @@ public class StartApp {
         Activity front = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000;
         while (System.currentTimeMillis() < end) {
-            // Due tasks only, a bounded number: a view that blinks for ever never lets idle() return.
-            ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             // Robolectric hands back the newest first: start them in the order the app asked for them.
             List<Intent> started = new ArrayList<>();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
