@@ -100,8 +100,8 @@ public class GeneralUtils {
 
     /**
      * The id stored by WallaSharedPreferences when there is one. Otherwise the device's ANDROID_ID,
-     * or a random UUID when that is missing; WallaSharedPreferences stores the first value, so the
-     * id stays the same afterwards.
+     * or a random UUID when that is missing, stored here so later calls return it;
+     * WallaSharedPreferences stores the first value, so the id stays the same afterwards.
      */
     public static String getUniqueDeviceID(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -113,6 +113,7 @@ public class GeneralUtils {
         deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (deviceId == null || deviceId.isEmpty()) {
             deviceId = UUID.randomUUID().toString();
+            prefs.edit().putString(PREF_UNIQUE_ID, deviceId).apply();
         }
         return deviceId;
     }

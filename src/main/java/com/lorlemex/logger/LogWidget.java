@@ -75,8 +75,6 @@ public class LogWidget extends DragButton implements ILogListener {
             } else {
                 pressed = false;
             }
-            if (pressed)
-                openWidget();
         }
         // Delegating keeps the drag behaviour of DragButton.
         return super.onTouchEvent(ev);

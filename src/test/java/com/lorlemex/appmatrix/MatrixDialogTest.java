@@ -12,20 +12,20 @@ import android.widget.TextView;
 
 import com.lorlemex.api.GoogleAnalytics;
 import com.solledex.wallasports.AppTestBase;
+import com.solledex.wallasports.app_settings.settings.SettingsManager;
 
 import mint.lib.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MatrixDialogTest extends AppTestBase {
 
     @Test
     public void dialogListsServedAppsInSortOrderWithOpenForInstalledOnes() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = bootToMain();
         GoogleAnalytics.getInstance().init(activity, 0); // the library's analytics, set up before use
         MatrixDialog matrix = new MatrixDialog();
-        matrix.setCustomUrl(server.baseUrl() + "/apps");
+        matrix.setCustomUrl(SettingsManager.getInstance().getSettings().getGetAppsUrl());
         Dialog dialog = matrix.getMoreAppsDialog(activity);
         dialog.show();
 
@@ -37,10 +37,10 @@ public class MatrixDialogTest extends AppTestBase {
         ListAdapter apps = list.getAdapter();
         assertEquals(2, apps.getCount());
         View first = apps.getView(0, null, list); // sortIndex 1: this app, installed
-        assertEquals("וואלה! ספורט", ((TextView) first.findViewById(R.id.app_name)).getText().toString());
+        assertEquals("אפליקציית הספורט", ((TextView) first.findViewById(R.id.app_name)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.btn_open_app).getVisibility());
         View second = apps.getView(1, null, list);
-        assertEquals("וואלה! חדשות", ((TextView) second.findViewById(R.id.app_name)).getText().toString());
+        assertEquals("אפליקציית החדשות", ((TextView) second.findViewById(R.id.app_name)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.btn_download_app).getVisibility());
 
         dialog.findViewById(R.id.btn_close_apps).performClick();

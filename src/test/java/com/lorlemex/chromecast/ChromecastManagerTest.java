@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
 import com.lorlemex.video.VideoItemInitData;
 import com.lorlemex.video.WallaPlayerViewController;
 import com.solledex.wallasports.AppTestBase;
+import com.solledex.wallasports.R;
 import com.solledex.wallasports.ui.activities.MainScreen;
 import com.solledex.wallasports.utils.WallaUrlScheme;
 
@@ -58,6 +63,16 @@ public class ChromecastManagerTest extends AppTestBase {
         MediaMetadata metadata = info.getMetadata();
         assertEquals("תקציר: מכבי חיפה - הפועל באר שבע", metadata.getString(MediaMetadata.KEY_TITLE));
         assertEquals(server.baseUrl() + "/img/600/2904561.png", metadata.getImages().get(0).getUrl().toString());
+    }
+
+    @Test
+    public void manifestNamesOptionsProviderForReceiverAndExpandedControls() throws Exception {
+        Bundle meta = app().getPackageManager().getApplicationInfo(app().getPackageName(), PackageManager.GET_META_DATA).metaData;
+        String providerClass = meta.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME");
+        OptionsProvider provider = (OptionsProvider) Class.forName(providerClass).getDeclaredConstructor().newInstance();
+        CastOptions options = provider.getCastOptions(app());
+        assertEquals(app().getString(R.string.chromecast_application_id), options.getReceiverApplicationId());
+        assertEquals(ExpandedControlsActivity.class.getName(), options.getCastMediaOptions().getExpandedControllerActivityClassName());
     }
 
     /** Keeps the MediaInfo the code builds, since no cast device is there to receive it. */

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.lorlemex.helpers.GeneralUtils;
 import com.solledex.wallasports.AppTestBase;
 import com.solledex.wallasports.ui.activities.MainScreen;
 import com.solledex.wallasports.ui.activities.splash.view.SplashActivity;
@@ -84,6 +85,8 @@ public class WallaPlayerViewControllerTest extends AppTestBase {
         first.pause().stop().destroy();
         awaitRequest("/count?itemId=3051001&mediaId=884512&movieLength=3&tuid=");
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/count?") && r.contains("&timeKey=1&")));
+        String tuid = "&tuid=mint_" + GeneralUtils.getUniqueDeviceID(app()) + "&";
+        assertTrue(tuid, server.requests().stream().anyMatch(r -> r.startsWith("/count?") && r.contains(tuid)));
 
         ActivityController<WallaPlayerViewController> again = Robolectric.buildActivity(WallaPlayerViewController.class, first.getIntent()).setup();
         VideoView view2 = again.get().findViewById(R.id.video_view);

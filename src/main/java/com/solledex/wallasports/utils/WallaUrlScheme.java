@@ -286,13 +286,13 @@ public class WallaUrlScheme {
 				else if ( url.contains("blog") )
 				{
 					String str1 = "blog/";
-					String str2 = url.substring(url.indexOf(str1) + str1.length(), url.indexOf("?"));
+					String str2 = url.substring(url.indexOf(str1) + str1.length(), url.contains("?") ? url.indexOf("?") : url.length());
 					ret = String.format("walla://blog?itemId=%s&verticalId=%s", str2, verticalID);
 				}
 				else if ( url.contains("quote") )
 				{
 					String str1 = "quote/";
-					String str2 = url.substring(url.indexOf(str1) + str1.length(), url.indexOf("?"));
+					String str2 = url.substring(url.indexOf(str1) + str1.length(), url.contains("?") ? url.indexOf("?") : url.length());
 					ret = String.format("walla://quote?itemId=%s&verticalId=%s", str2, verticalID);
 				}
 				else if ( url.contains("category") )

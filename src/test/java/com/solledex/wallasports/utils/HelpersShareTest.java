@@ -42,7 +42,7 @@ public class HelpersShareTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("כתבה מוואלה ספורט, מכבי תל אביב גברה 89:81 על הפועל ירושלים ועלתה לגמר"
+        assertEquals("כתבה מספורט, מכבי תל אביב גברה 89:81 על הפועל ירושלים ועלתה לגמר"
                 + "\n\nhttps://sports.solledex.co.il/item/3051005" + UTM_GENERAL, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 

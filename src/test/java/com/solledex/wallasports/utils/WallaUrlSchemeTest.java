@@ -100,6 +100,8 @@ public class WallaUrlSchemeTest extends AppTestBase {
         Intent blog = route("https://sports.solledex.co.il/blog/3051003?utm_source=facebook", ItemScreen.class);
         assertEquals("3051003", blog.getStringExtra(Consts.ITEM_ID));
         assertTrue(blog.getBooleanExtra(Consts.ITEM_IS_BLOG, false));
+        assertEquals("7700001", route("https://sports.solledex.co.il/blog/7700001", ItemScreen.class).getStringExtra(Consts.ITEM_ID));
+        assertTrue(route("https://sports.solledex.co.il/quote/7700002", ItemScreen.class).getBooleanExtra(Consts.ITEM_IS_QUOTE, false));
 
         Intent category = route("https://sports.solledex.co.il/category/156", MainScreen.class);
         assertEquals("156", category.getStringExtra(MainScreen.SUB_VERTICAL_ID_KEY));

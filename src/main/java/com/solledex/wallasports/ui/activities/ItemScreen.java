@@ -62,6 +62,16 @@ public class ItemScreen extends BaseItemScreen implements BaseItemScreen.BaseIte
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // BaseWallaActivity.onResume has run initService, which stores the application id that
+        // initCastingActivity needs.
+        if (WallaSportsApplication.getInstance().mChromecastOn) {
+            initChromeCast();
+        }
+    }
+
+    @Override
     public void goBack() {
         // When opened from a notification, the splash screen is started before finishing, so the
         // user stays in the app.

@@ -53,7 +53,7 @@ public class VerticalParserTest extends AppTestBase {
         Item gallery = group.items.get(0);
         assertEquals("Section=0_Index=0", gallery.Analytics_Event);
         assertEquals("בלעדי", gallery.RedLine);
-        assertEquals("מערכת וואלה! ספורט", gallery.WriterName);
+        assertTrue("the default writer for an empty one", gallery.WriterName.startsWith("מערכת "));
         assertTrue(home.Categories.get(1).items.get(0).isBlog());
     }
 

@@ -28,7 +28,7 @@ public class MoreFragmentTest extends MainTabsTestBase {
         MainScreen main = bootToTab(MainScreen.MORE_FRAGMENT);
         RecyclerView list = main.findViewById(R.id.more_items);
         assertTrue(await(list::isShown, 5000));
-        assertEquals(Arrays.asList("כדורגל ישראלי", "כדורגל עולמי", "כדורסל", "כתבו לנו", "תנאי שימוש", "מדיניות פרטיות", "אפליקציות וואלה"),
+        assertEquals(Arrays.asList("כדורגל ישראלי", "כדורגל עולמי", "כדורסל", "כתבו לנו", "תנאי שימוש", "מדיניות פרטיות", "אפליקציות נוספות"),
                 texts(list));
         list.scrollToPosition(7);
         frames(200);
@@ -69,7 +69,7 @@ public class MoreFragmentTest extends MainTabsTestBase {
         row(list, "מדיניות פרטיות").performClick();
         assertEquals(server.baseUrl() + "/page/privacy", shadowOf(app()).getNextStartedActivity().getDataString());
 
-        row(list, "אפליקציות וואלה").performClick();
+        row(list, "אפליקציות נוספות").performClick();
         assertEquals("market://details?id=com.solledex", shadowOf(app()).getNextStartedActivity().getDataString());
 
         PackageInfo news = new PackageInfo();
@@ -80,7 +80,7 @@ public class MoreFragmentTest extends MainTabsTestBase {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(launcher, filter);
-        row(list, "אפליקציות וואלה").performClick();
+        row(list, "אפליקציות נוספות").performClick();
         assertEquals(launcher, shadowOf(app()).getNextStartedActivity().getComponent());
     }
 

@@ -46,8 +46,9 @@ public class MainViewModel extends BaseViewModel {
                 .compose(RxUtils.applyObservableIOSchedulers())
                 .subscribe(mView::controlFabVisibility));
         // Sent only after subscribing, so this listener receives it and the FAB gets a first
-        // state, still after the 50 ms debounce.
-        RxEventBus.get().sendEvent(new ScrollEvent(true));
+        // state, still after the 50 ms debounce: shown, as onDataReady shows it, whichever comes
+        // first.
+        RxEventBus.get().sendEvent(new ScrollEvent(false));
     }
 
     public void getLiveGamesData(@NonNull String gameId) {

@@ -28,6 +28,9 @@ import com.solledex.wallasports.ui.activities.ItemScreen;
 import com.solledex.wallasports.ui.activities.splash.view.SplashActivity;
 import com.solledex.wallasports.utils.Consts;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -86,7 +89,15 @@ public class LiveGamesActivityTest extends AppTestBase {
 
     @Test
     public void gamePopupLinkOpensTheGameWithItsServedHeaderAndArticleFab() throws Exception {
+        // Rx's clock moves only when told: the header answers before the FAB's first state passes its debounce.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         LiveGamesActivity activity = openGame("1123401");
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        clock.triggerActions();
+        runFor(1500);
+        clock.advanceTimeBy(50, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue(server.requests().contains("/livegames?type=main&gameId=1123401"));
         // Team 2 on the left, team 1 on the right, status between the scores.

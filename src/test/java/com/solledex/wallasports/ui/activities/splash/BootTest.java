@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -51,7 +52,7 @@ public class BootTest extends AppTestBase {
     public void secondBootUsesSavedSettingsAndBootSequenceServiceSavesWhatIsNowServed() throws Exception {
         bootToMain();
         server.set("settings.json", "mail_support", "new@solledex.co.il");
-        server.set("ads_settings.json", "baseAdUnit", "/11111111/wallasport/");
+        server.set("ads_settings.json", "baseAdUnit", "/11111111/sports/");
 
         launch(SplashActivity.class, null);
         assertNotNull("MainScreen started", awaitStarted(MainScreen.class, 20000));
@@ -60,10 +61,10 @@ public class BootTest extends AppTestBase {
         assertEquals(BootSequenceService.class.getName(), service.getComponent().getClassName());
 
         Robolectric.buildService(BootSequenceService.class, service).create().startCommand(0, 1);
-        for (int i = 0; i < 250 && !savedAdUnit().equals("/11111111/wallasport/"); i++) {
+        for (int i = 0; i < 250 && !savedAdUnit().equals("/11111111/sports/"); i++) {
             runFor(20);
         }
-        assertEquals("/11111111/wallasport/", savedAdUnit());
+        assertEquals("/11111111/sports/", savedAdUnit());
         SettingsManager.getInstance().load();
         assertEquals("new@solledex.co.il", SettingsManager.getInstance().getSettings().getMailSupport());
     }
@@ -160,9 +161,18 @@ public class BootTest extends AppTestBase {
             ViewGroup content = splash.findViewById(android.R.id.content);
             assertTrue(content.getChildAt(1) instanceof LogWidget);
             assertSame(content.getChildAt(1), Logger.LogListener);
+            tap(content.getChildAt(1));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            tap(content.getChildAt(1));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             Logger.LogListener = null;
             Logger.setLogActive(false);
         }
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 }
