@@ -147,6 +147,7 @@ class AppMatrixAdapter extends BaseAdapter {
         for (int i = 0; i < mApps.getResult().size(); i++) {
 
             WallaAppInfo wallaAndroidAppInfo = mApps.getResult().get(i);
+            wallaAndroidAppInfo.setIntent(null);
 
             for (int k = 0; k < packages.size(); k++) {
                 ApplicationInfo packageInfo = packages.get(k);
