@@ -42,6 +42,7 @@ public class GetApps {
     private String customUrl;
     private Context context;
     private IGeneralListener mListener;
+    private boolean mParseFailed;
 
     public GetApps(Context context, IGeneralListener listener) {
         this.context = context;
@@ -77,9 +78,9 @@ public class GetApps {
             @Override
             public void onSuccess(String response) {
                 handleDoc(response);
-                // Success is reported even when parsing failed, because parse errors are only
-                // logged. The status is 0 for success and -1 for failure.
-                mListener.onDone(1, 0);
+                // Failure is reported when the response could not be read or parsed. The status
+                // is 0 for success and -1 for failure.
+                mListener.onDone(1, mParseFailed ? -1 : 0);
             }
 
             @Override
@@ -95,6 +96,7 @@ public class GetApps {
 
     private void handleDoc(String response) {
 
+        mParseFailed = false;
         // The response is written to a private file and read back for the parser.
         saveTextFile(mFileName, response, getEncoding());
 
@@ -108,11 +110,13 @@ public class GetApps {
                 xpp.setInput(fileInputStream, getEncoding());
                 parseXML(xpp);
             } catch (Exception e) {
+                mParseFailed = true;
                 Logger.l(e);
             }
             // Parse errors are caught inside, so the stream still gets closed.
             fileInputStream.close();
         } catch (Exception e) {
+            mParseFailed = true;
             Log.d(TAG, "handleDoc: " + e.getMessage(), e.getCause());
         }
 
@@ -156,6 +160,7 @@ public class GetApps {
             xpp.next();
         }
         } catch (Exception e) {
+            mParseFailed = true;
             Logger.l(e);
         }
 
