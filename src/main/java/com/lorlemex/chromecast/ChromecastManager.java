@@ -238,7 +238,8 @@ public class ChromecastManager {
                     MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
                     movieMetadata.putString(MediaMetadata.KEY_TITLE, title);
                     movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, subTitle);
-                    movieMetadata.addImage(new WebImage(Uri.parse(previewPic)));
+                    if(previewPic != null)
+                        movieMetadata.addImage(new WebImage(Uri.parse(previewPic)));
 
                     MediaInfo mediaInfo = new MediaInfo.Builder(url)
                             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
