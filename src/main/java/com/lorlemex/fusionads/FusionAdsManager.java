@@ -173,7 +173,8 @@ public class FusionAdsManager {
 	
 	private String getUtmParam(HashMap<String, String> dictHashMap, String param ){
 		
-		return dictHashMap.get(param);
+		String value = dictHashMap.get(param);
+		return value != null ? value : "";
 	}
 	
 	private String getItemType(VideoItemInitData videoItemInitData){
