@@ -34,8 +34,8 @@ public class VastParser {
     public static final int TRIES_COUNT = 3;  //(times to try to parse)
 
     /**
-     * Holds click tracking URLs from wrapper hops until a final ad with media is returned. It is
-     * then moved into that ad and cleared. It is static, so all parse calls share it.
+     * Not used by parse, which collects click tracking URLs from wrapper hops in a list of its
+     * own for each call and moves them into the final ad with media.
      */
     public final static ArrayList<String> clicksReportsUrlList = new ArrayList<>();
 
@@ -48,6 +48,7 @@ public class VastParser {
     public static VastData parse(String vastUrl, Application app, int breakNumber)
     {
         VastData vastData = null;
+        ArrayList<String> clicksReportsUrlList = new ArrayList<>();
 
         // Declared outside the loop so the check after it can tell a loop that ran out from one
         // that stopped on break.
@@ -98,7 +99,7 @@ public class VastParser {
                     // Saved now, because this wrapper's VastData is replaced on the next hop.
                     if (vastData.ClickReportUrl != null && vastData.ClickReportUrl.length() > 0)
                     {
-                        VastParser.clicksReportsUrlList.add(vastData.ClickReportUrl);
+                        clicksReportsUrlList.add(vastData.ClickReportUrl);
                     }
                 }
             }
@@ -114,13 +115,13 @@ public class VastParser {
             // The final ad's own click URL goes in after those collected from wrappers.
             if (vastData.ClickReportUrl != null && vastData.ClickReportUrl.length() > 0)
             {
-                VastParser.clicksReportsUrlList.add(vastData.ClickReportUrl);
+                clicksReportsUrlList.add(vastData.ClickReportUrl);
             }
 
-            if (!VastParser.clicksReportsUrlList.isEmpty())
+            if (!clicksReportsUrlList.isEmpty())
             {
-                vastData.ClickReportUrlList.addAll(VastParser.clicksReportsUrlList);
-                VastParser.clicksReportsUrlList.clear();
+                vastData.ClickReportUrlList.addAll(clicksReportsUrlList);
+                clicksReportsUrlList.clear();
             }
 
             return vastData;
@@ -229,12 +230,12 @@ public class VastParser {
 
                         // Tag names are compared case-insensitively. AdId takes the first
                         // attribute of the Ad element, whatever that attribute's name is.
-                        if (eltName.toLowerCase().equals("ad"))
+                        if (eltName.toLowerCase().equals("ad") && parser.getAttributeCount() > 0)
                         {
                             vastData.AdId =  parser.getAttributeValue(0);
                         }
 
-                        if (eltName.toLowerCase().equals("vastadtaguri"))
+                        if (eltName.equalsIgnoreCase("vastadtaguri"))
                         {
                             // Moves to the element's content. getText is null if the next event is
                             // a tag, for example an empty element.
@@ -246,7 +247,7 @@ public class VastParser {
                                 vastData.WrapperUrl = parser.getText().trim();
                             }
                         }
-                        else if (eltName.toLowerCase().equals("impression"))
+                        else if (eltName.equalsIgnoreCase("impression"))
                         {
                             parser.next();
                             if (parser.getText() != null)
