@@ -15,6 +15,8 @@ public class RecycleEmptyView extends RecyclerView
 
     private EmptyViewEvent listener;
 
+    private Adapter<?> observedAdapter;
+
     public RecycleEmptyView(Context context) {
         super(context);
     }
@@ -61,10 +63,16 @@ public class RecycleEmptyView extends RecyclerView
      */
     @Override
     public void setAdapter(Adapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(emptyObserver);
+            observedAdapter = null;
+        }
+
         super.setAdapter(adapter);
 
         if(adapter != null) {
             adapter.registerAdapterDataObserver(emptyObserver);
+            observedAdapter = adapter;
         }
 
     }
