@@ -44,7 +44,7 @@ public class DragButton extends Button {
 
     private void init(Context c) {
         mContext = c;
-        mScaleDetector = new ScaleGestureDetector(mContext, null);
+        mScaleDetector = new ScaleGestureDetector(mContext, new ScaleGestureDetector.SimpleOnScaleGestureListener());
         // The view's position is known only after the first layout. It seeds mPosX/mPosY, and the
         // listener removes itself so later layouts do not reset the drag position.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -103,6 +103,9 @@ public class DragButton extends Button {
             {
                 // Find the index of the active pointer and fetch its position
                 final int pointerIndex = MotionEventCompat.findPointerIndex(ev, mActivePointerId);
+                if (pointerIndex < 0) {
+                    break;
+                }
 
                 final float x = MotionEventCompat.getX(ev, pointerIndex);
                 final float y = MotionEventCompat.getY(ev, pointerIndex);
