@@ -27,7 +27,7 @@ public class LogMessage {
      * than four tab-separated fields throws, and text after a tab inside the message is dropped.
      */
     public LogMessage(String logText) {
-        String[] logParts = logText.split("\t");
+        String[] logParts = logText.split("\t", -1);
         mTime = Long.parseLong(logParts[0]);
         mTag = logParts[1];
         mLogLevel = LogLevel.valueOf(logParts[2]);
