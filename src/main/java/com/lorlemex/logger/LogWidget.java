@@ -59,25 +59,31 @@ public class LogWidget extends DragButton implements ILogListener {
     @Override
     protected void onSingleTap() {
         super.onSingleTap();
-        openWidget();
+        if (!pressed)
+            openWidget();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            oldXvalue = ev.getX();
-            oldYvalue = ev.getY();
+            oldXvalue = ev.getRawX();
+            oldYvalue = ev.getRawY();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            float newXvalue = ev.getX();
-            // A release within 20 px horizontally of the press counts as a tap.
-            if (Math.abs(ev.getX() - oldXvalue) < 20) {
+            float newXvalue = ev.getRawX();
+            // A release within 20 px of the press on screen counts as a tap.
+            if (Math.abs(newXvalue - oldXvalue) < 20 && Math.abs(ev.getRawY() - oldYvalue) < 20) {
                 pressed = true;
             } else {
                 pressed = false;
             }
         }
         // Delegating keeps the drag behaviour of DragButton.
-        return super.onTouchEvent(ev);
+        boolean handled = super.onTouchEvent(ev);
+        if (pressed) {
+            pressed = false;
+            openWidget();
+        }
+        return handled;
     }
 
     /**
