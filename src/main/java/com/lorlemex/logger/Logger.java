@@ -197,11 +197,12 @@ public class Logger {
             ConnectivityManager connectivityManager = (ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            // Failures setting keys, such as a null Wi-Fi NetworkInfo, are swallowed so the
-            // exception is still recorded.
+            // Failures setting keys are swallowed so the exception is still recorded. The wifi
+            // key is skipped when Wi-Fi NetworkInfo is unavailable.
             try
             {
-                FirebaseCrashlytics.getInstance().setCustomKey("wifi",String.valueOf(networkInfo.isConnected()));
+                if (networkInfo != null)
+                    FirebaseCrashlytics.getInstance().setCustomKey("wifi",String.valueOf(networkInfo.isConnected()));
 
                 if(extraParams != null) {
                     for (String key : extraParams.keySet()) {
