@@ -70,7 +70,7 @@ public class VisualLogAdapter extends BaseAdapter {
             }
         });
 
-        // Ads has no case, so an Ads row keeps whatever background its recycled view last had.
+        // Ads has no color of its own, so its row background is cleared to transparent.
         switch (logMessage.mLogLevel) {
             case Token:
                 view.setBackgroundColor(Color.parseColor("#63D700"));
@@ -83,6 +83,9 @@ public class VisualLogAdapter extends BaseAdapter {
                 break;
             case Error:
                 view.setBackgroundColor(Color.parseColor("#77FF0000"));
+                break;
+            default:
+                view.setBackgroundColor(Color.TRANSPARENT);
                 break;
         }
 
