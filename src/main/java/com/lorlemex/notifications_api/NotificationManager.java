@@ -102,12 +102,15 @@ public class NotificationManager {
                     .compose(RxTransformer.applySingleIOSchedulers())
                     .subscribe((response, throwable) -> {
                         // save current deviceId.
-                        WallaSharedPreferences.getInstance(BaseMintApplication.getInstance()).setPrefString("unique_device_id_key", getDeviceId());
+                        if (throwable == null) {
+                            WallaSharedPreferences.getInstance(BaseMintApplication.getInstance()).setPrefString("unique_device_id_key", getDeviceId());
+                        }
                         // register.
                         registerDevice(notificationsServices, token, application, isRegister, fcmToken);
                     });
         } else {
             // no change in device id - register directly.
+            wallaSharedPreferences.setPrefString("unique_device_id_key", getDeviceId());
             String fcmToken = "";
             registerDevice(notificationsServices, token, application, isRegister, fcmToken);
         }
@@ -197,6 +200,7 @@ public class NotificationManager {
                         mTopicList = response.body().getTopics();
                     } else if (response.errorBody() != null) {
                         onFailure(call, buildThrowable(response.errorBody()));
+                        return;
                     }
                 }
 
@@ -226,7 +230,7 @@ public class NotificationManager {
     }
 
     public void unsubscribeAll(String notificationsTopicsUrl, int applicationId, OnRequestErrorListener onRequestErrorListener) {
-        initUnsubscribe(applicationId, onRequestErrorListener);
+        unsubscribAll(notificationsTopicsUrl, applicationId, null, onRequestErrorListener);
     }
 
     private void initUnsubscribe(int application, OnRequestErrorListener onRequestErrorListener) {
