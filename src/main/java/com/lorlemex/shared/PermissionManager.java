@@ -167,6 +167,7 @@ public class PermissionManager extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Empty arrays arrive when the request is interrupted. No callback fires then, and the
         // listener stays in the map.
         if (permissions.length > 0 &&  grantResults.length > 0) {
