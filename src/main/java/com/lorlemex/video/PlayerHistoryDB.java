@@ -78,11 +78,11 @@ public final class PlayerHistoryDB {
 	}
 
 	/**
-	 * Inserts or updates inside one transaction. The lookup uses LIKE, which ignores case for
-	 * ASCII and treats % and _ as wildcards. The update uses exact equality.
+	 * Inserts or updates inside one transaction. The lookup and the update both use exact
+	 * equality.
 	 */
 	private boolean addToHistory(String tableName, ContentValues content) {
-		String query = String.format("SELECT %s FROM %s WHERE %s LIKE ?",
+		String query = String.format("SELECT %s FROM %s WHERE %s = ?",
 		        ID, tableName, ID);
 		// The ID must have been put as a String, or this cast throws.
 		String[] queryArgs = new String[] { String.valueOf((String) content.get(ID)) };
