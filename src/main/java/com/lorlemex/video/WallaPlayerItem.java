@@ -41,11 +41,12 @@ public class WallaPlayerItem implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		// Only the URL, promotions and subtitles are parceled, so mVideoCountUrl and
-		// mVideoDuration come back null.
+		// The URL, promotions, subtitles, counter url and duration are parceled.
 		out.writeString(mMediaUrl);
 		out.writeParcelable(mPromotions, 0);
 		out.writeParcelable(mSubtitleOptions, 0);
+		out.writeString(mVideoCountUrl);
+		out.writeString(mVideoDuration);
 	}
 
 	public static final Parcelable.Creator<WallaPlayerItem> CREATOR = new Parcelable.Creator<WallaPlayerItem>() {
@@ -65,6 +66,8 @@ public class WallaPlayerItem implements Parcelable {
 			mMediaUrl	= in.readString();
 			mPromotions	= (VideoPromotionsManager) in.readParcelable(getClass().getClassLoader());
 			mSubtitleOptions = (SubtitleOptions) in.readParcelable(getClass().getClassLoader());
+			mVideoCountUrl = in.readString();
+			mVideoDuration = in.readString();
 		} catch (Exception e) {
 			Logger.l(e);
 		}
