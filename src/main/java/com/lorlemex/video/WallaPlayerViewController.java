@@ -303,15 +303,18 @@ public class WallaPlayerViewController extends Activity implements MediaPlayer.O
     }
 
     /**
-     * Every back key event goes to onBackPressed and is consumed, so the overlay is told through
-     * onBackClicked.
+     * Every back key event is consumed; its release goes to onBackPressed, so the overlay is told
+     * through onBackClicked.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
         {
-            onBackPressed();
+            if (event.getAction() == KeyEvent.ACTION_UP)
+            {
+                onBackPressed();
+            }
             return true;
         }
 
@@ -454,7 +457,9 @@ public class WallaPlayerViewController extends Activity implements MediaPlayer.O
         if (mItemDataList == null)
         {
             Log.e("wallavod", "Item data list is null");
+            mFailoverMode = FailoverMode.Stop;
             buildErrorAlert();
+            return;
         }
 
         setContentView(R.layout.video_player);
@@ -494,15 +499,11 @@ public class WallaPlayerViewController extends Activity implements MediaPlayer.O
                 return true;
             });
 
-        // Returning false still lets the view handle the touch. The controller stays up for 3000
-        // ms.
+        // Returning false still lets the view handle the touch, which shows or hides the attached
+        // controller.
         mVideoView.setOnTouchListener((View v, MotionEvent event) -> {
                 if (mOverlay == null) {
                     return false;
-                }
-
-                if (mMediaController != null) {
-                    mMediaController.show(3000);
                 }
 
                 mOverlay.toggleDisplay();
@@ -733,6 +734,9 @@ public class WallaPlayerViewController extends Activity implements MediaPlayer.O
             mPlayerState = WallaPlayerState.Preroll;
 
             // Periodically check whether a mid-roll ad is due
+            if (mAdsTimer != null) {
+                mAdsTimer.cancel();
+            }
             mAdsTimer = new Timer("AdsTimer");
             // First check after 5000 ms, then every 1000 ms. It starts during the pre-roll, but
             // the task ignores ticks outside the Video state.
@@ -962,6 +966,7 @@ public class WallaPlayerViewController extends Activity implements MediaPlayer.O
             mMediaController = new MediaController(this, true);
             mMediaController.setMediaPlayer(mVideoView);
             mMediaController.setAnchorView(mVideoView);
+            mVideoView.setMediaController(mMediaController);
 
             LinearLayout footer = (LinearLayout) findViewById(R.id.footer);
             footer.setVisibility(View.GONE);
@@ -1103,8 +1108,10 @@ public class WallaPlayerViewController extends Activity implements MediaPlayer.O
                 return;
             }
 
-            if (isShowLoading && !mProgressDialog.isShowing()) {
-                mProgressDialog.show();
+            if (isShowLoading) {
+                if (!mProgressDialog.isShowing()) {
+                    mProgressDialog.show();
+                }
             }
             else {
                 mProgressDialog.dismiss();
@@ -1277,10 +1284,16 @@ public class WallaPlayerViewController extends Activity implements MediaPlayer.O
 
                 // Mid-rolls are looked up by the current millisecond position. Switching to
                 // Midroll makes later ticks return early while the ad loads.
-                mVideoAdItem = mCurrentItem.mPromotions.checkVideoAdWithType(mVideoView.getCurrentPosition());
-                if (mVideoAdItem != null) {
-                    mPlayerState = WallaPlayerState.Midroll;
-                    new LoadVideoAd().execute(mVideoAdItem);
+                final WallaPlayerItem checkedItem = mCurrentItem;
+                final VideoAdItem midrollItem = checkedItem.mPromotions.checkVideoAdWithType(mVideoView.getCurrentPosition());
+                if (midrollItem != null) {
+                    mHandler.post(() -> {
+                        if (mCurrentItem == checkedItem && mPlayerState == WallaPlayerState.Video) {
+                            mVideoAdItem = midrollItem;
+                            mPlayerState = WallaPlayerState.Midroll;
+                            new LoadVideoAd().execute(mVideoAdItem);
+                        }
+                    });
                 }
 
                 mCounterTimerTicks++;
@@ -1327,6 +1340,7 @@ public class WallaPlayerViewController extends Activity implements MediaPlayer.O
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    mHandler.post(() -> videoPlayBackDidFinish());
                 }
             }
             return null;
@@ -1349,7 +1363,9 @@ public class WallaPlayerViewController extends Activity implements MediaPlayer.O
             return;
         }
 
-        mLastPosition = mVideoView.getCurrentPosition();
+        if (mPlayerState == WallaPlayerState.Midroll) {
+            mLastPosition = mVideoView.getCurrentPosition();
+        }
         mVideoView.stopPlayback();
         mAdClicked = false;
 
