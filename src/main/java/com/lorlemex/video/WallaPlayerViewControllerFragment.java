@@ -518,9 +518,12 @@ public class WallaPlayerViewControllerFragment extends Fragment implements Media
         }
         mPlayerState = WallaPlayerState.Preroll;
         setOverlay();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer("AdsTimer");
         // The first check runs 5 s after the item loads and then every 1 s. The task runs on the
-        // timer's own thread, not the main thread.
+        // timer's own thread and posts the check to the main thread.
         mTimer.schedule(new AdCheckTimerTask(), 5000, 1000);
         if (mCurrentItem.mPromotions != null) {
             mVideoAdItem = mCurrentItem.mPromotions.checkVideoAdWithType(0);
@@ -572,7 +575,7 @@ public class WallaPlayerViewControllerFragment extends Fragment implements Media
         // title.
         ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#EB2330")), 0, 12, 0);
         if (title != null && title.isEmpty() == false) {
-            ss1.setSpan(Fonts.getInstance(mApp).mAlmonBold, 13, ss1.length(), 0);
+            ss1.setSpan(Fonts.getInstance(mApp).mAlmonBold, 12, ss1.length(), 0);
         }
         tv.setText(ss1);
         tv.setVisibility(View.VISIBLE);
@@ -807,7 +810,9 @@ public class WallaPlayerViewControllerFragment extends Fragment implements Media
             return;
         }
         // Saves the content position so the Midroll branch can resume from it.
-        mLastPosition = mVideoView.getCurrentPosition();
+        if (mPlayerState == WallaPlayerState.Midroll) {
+            mLastPosition = mVideoView.getCurrentPosition();
+        }
         mVideoView.stopPlayback();
         mAdClicked = false;
         final VideoFusionAd videoAd = mVideoFusionAd;
@@ -1103,6 +1108,15 @@ public class WallaPlayerViewControllerFragment extends Fragment implements Media
 
         @Override
         public void run() {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    checkForAd();
+                }
+            });
+        }
+
+        private void checkForAd() {
             // Looks the view up again when the field was cleared, as onDestroy does.
             if (mVideoView == null) {
                 mVideoView = (VideoView)mRootView.findViewById(R.id.video_view);
