@@ -40,6 +40,8 @@ public class ShowCase extends LinearLayout {
     private int mLayout = R.layout.showcase_view_pager;
     private Context mContext;
     private boolean mIsRTL = false;
+    private Handler mAutoChangeHandler;
+    private Runnable mAutoChangeRunnable;
 
     public ShowCase(Context context) {
         super(context);
@@ -111,7 +113,10 @@ public class ShowCase extends LinearLayout {
             final ShowCasePageAdapter adapter = new ShowCasePageAdapter(mContext, mShowCaseViewItemList, mListener);
             // Bound to the looper of the calling thread, so init must run on a looper thread,
             // normally the UI thread.
-            final Handler handler = new Handler();
+            if (mAutoChangeHandler == null)
+                mAutoChangeHandler = new Handler();
+            final Handler handler = mAutoChangeHandler;
+            handler.removeCallbacksAndMessages(null);
             final Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -130,6 +135,7 @@ public class ShowCase extends LinearLayout {
 
                 }
             };
+            mAutoChangeRunnable = runnable;
             mViewPager = (ViewPager) layout.findViewById(R.id.gallery_view_pager);
             mViewPager.setAdapter(adapter);
             // Keeps up to 9 pages on each side of the current one alive.
@@ -213,6 +219,22 @@ public class ShowCase extends LinearLayout {
     public void resume() {
         mIsPaused = false;
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsAutoChange && mAutoChangeHandler != null && mAutoChangeRunnable != null) {
+            mAutoChangeHandler.removeCallbacksAndMessages(null);
+            mAutoChangeHandler.postDelayed(mAutoChangeRunnable, mTimeToDelayinSeconds * 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAutoChangeHandler != null)
+            mAutoChangeHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
