@@ -152,7 +152,7 @@ public class MintTextView extends TextView {
 
             mIsFixed = true;
 
-        } else {
+        } else if (!bSwitchDirection) {
 
             // Each call here passes only a horizontal value, so any vertical gravity set earlier
             // is replaced.
