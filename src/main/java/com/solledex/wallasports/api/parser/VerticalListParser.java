@@ -129,9 +129,9 @@ public class VerticalListParser {
 							}
 							
 							vertical.SubVerticals.add(SubVertical);
-							// SubVerticalsReversed is appended in the same order and never
+							// SubVerticalsReversed is built by inserting at index 0 and never
 							// receives the fixed entries below.
-							vertical.SubVerticalsReversed.add(SubVertical);
+							vertical.SubVerticalsReversed.add(0, SubVertical);
 						}
 					} catch (Exception e) {
 						Logger.updateVisualLog(LogLevel.Error, "walla", String.format("error on parse menu category index %d in vertical Id: %s", j, vertical.ID));
