@@ -61,14 +61,14 @@ public class VerticalParser {
 		}
 
 
-		if(mHasMore)
+		if(mHasMore && JsonMore != null)
 		for(int i=0; i< JsonMore.length(); i++){
 			JSONObject JsonPage = JsonMore.getJSONObject(i);
 			// Each more section becomes a single row labelled with its "title".
 			mResult.Categories = parseDisplayItems(JsonPage.getJSONArray("items"), false, JsonPage.getString("title"), mResult.Categories, i); //parse the more section
 
             // Tags the row just added with the section's id.
-            mResult.Categories.get(mResult.Categories.size()-1).groupID = JsonPage.getString("id");
+            if(JsonPage.getJSONArray("items").length() > 0) mResult.Categories.get(mResult.Categories.size()-1).groupID = JsonPage.getString("id");
 
         }
 
