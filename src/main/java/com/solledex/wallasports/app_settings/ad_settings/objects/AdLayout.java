@@ -196,6 +196,9 @@ public class AdLayout {
 
     public void setAdTester(boolean adTester) {
         this.adTester = adTester;
+        if (adTester) {
+            mAdRequestBuilder.addCustomTargeting("ad_test", "true");
+        }
     }
 
     public void registerForAdsInline(final WallaAdListener listener, final AdModel adModel, final ViewGroup adContainer, Context context) {
