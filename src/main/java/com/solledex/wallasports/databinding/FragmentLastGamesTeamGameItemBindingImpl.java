@@ -324,7 +324,7 @@ public class FragmentLastGamesTeamGameItemBindingImpl extends FragmentLastGamesT
 
 
                     // read Converters.convertColorToDrawable(viewModel.resultColor.get())
-                    viewModelResultColorGetConvertColorToDrawableInt0Int0 = Converters.convertColorToDrawable(viewModelResultColorGet);
+                    viewModelResultColorGetConvertColorToDrawableInt0Int0 = Converters.convertColorToDrawable(androidx.databinding.ViewDataBinding.safeUnbox(viewModelResultColorGet));
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
                     if (viewModel != null) {
