@@ -45,13 +45,13 @@ public class FCMService extends FirebaseMessagingService {
 
     private String TAG = "Walla_GCM";
     /**
-     * Used as both the notification id and the PendingIntent request code. Image callbacks read
-     * this field when they run, not when the load starts.
+     * Used as both the notification id and the PendingIntent request code. Image callbacks restore
+     * the value captured when their load starts before reading this field.
      */
     public int mNotificationId = 1;
     private NotificationManager mNotificationManager;
     /**
-     * Only ever set to true in this class.
+     * Recomputed from the system font scale on each custom-layout push.
      */
     private boolean mShouldPerformFontScaling = false;
     /**
@@ -95,7 +95,7 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(RemoteMessage message) {
+    public synchronized void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
         Log.d(TAG, "onMessage");
         Map<String, String> data = message.getData();
@@ -402,13 +402,35 @@ public class FCMService extends FirebaseMessagingService {
     private void loadImageFromUrl(final String imageUrl, final CustomTarget<Bitmap> callBack) {
         // Glide's into() must run on the main thread. onMessageReceived runs off it, so the load
         // is posted to the main looper.
+        final int notificationId = mNotificationId;
         Handler uiHandler = new Handler(Looper.getMainLooper());
         uiHandler.post(() -> {
                 CustomTarget<Bitmap> target =
                         Glide.with(getApplicationContext())
                             .asBitmap()
                             .load(imageUrl)
-                            .into(callBack);
+                            .into(new CustomTarget<Bitmap>() {
+                                @Override
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                    synchronized (FCMService.this) {
+                                        mNotificationId = notificationId;
+                                        callBack.onResourceReady(resource, transition);
+                                    }
+                                }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    synchronized (FCMService.this) {
+                                        mNotificationId = notificationId;
+                                        callBack.onLoadFailed(errorDrawable);
+                                    }
+                                }
+
+                                @Override
+                                public void onLoadCleared(Drawable placeholder) {
+                                    callBack.onLoadCleared(placeholder);
+                                }
+                            });
             }
         );
     }
@@ -419,9 +441,7 @@ public class FCMService extends FirebaseMessagingService {
     private void checkSystemFontScale() {
         // Values above 1.0 mean the user enlarged text. Fixed dip sizes then keep the custom
         // layouts from overflowing.
-        if (getResources().getConfiguration().fontScale > 1.0f) {
-            mShouldPerformFontScaling = true;
-        }
+        mShouldPerformFontScaling = getResources().getConfiguration().fontScale > 1.0f;
     }
 
     /**
