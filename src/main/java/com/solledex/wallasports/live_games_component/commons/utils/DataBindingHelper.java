@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -14,6 +17,8 @@ public class DataBindingHelper {
 
     public static final int ANIMATION_TYPE_FADE_IN_OUT = 1;
     public static final int ANIMATION_CANCEL = 2;
+
+    private static final Map<View, AnimatorSet> RUNNING_ANIMATIONS = new WeakHashMap<>();
 
     public static void loadImage(ImageView imageView, String url) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
@@ -43,10 +48,16 @@ public class DataBindingHelper {
             animation.setRepeatMode(ObjectAnimator.REVERSE);
             animatorSet.play(animation);
             animatorSet.start();
+            AnimatorSet previous = RUNNING_ANIMATIONS.put(view, animatorSet);
+            if (previous != null) {
+                previous.cancel();
+            }
         } else if (animationType == ANIMATION_CANCEL) {
-            if (animatorSet.isRunning()) {
+            animatorSet = RUNNING_ANIMATIONS.remove(view);
+            if (animatorSet != null && animatorSet.isRunning()) {
                 animatorSet.cancel();
             }
+            view.setAlpha(1f);
         }
     }
 
