@@ -74,6 +74,8 @@ public class FormationFragment extends BaseFragment implements FormationViewMode
 
     @Override
     public void onDataReady(List<PlayerFormation> playerList) {
+        mBinding.formationErrorMsg.setVisibility(View.GONE);
+        mBinding.list.setVisibility(View.VISIBLE);
         adapter.setData(playerList);
     }
 
