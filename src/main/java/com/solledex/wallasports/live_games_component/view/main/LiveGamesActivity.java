@@ -68,8 +68,8 @@ public class LiveGamesActivity extends BaseWallaActivity implements MainViewMode
     protected void onDestroy() {
         super.onDestroy();
         // The binding only exists once the views were set up
+        mViewModel.destroy();
         if (mBinding != null) {
-            mBinding.getViewModel().destroy();
             mBinding.header.binding.getViewModel().destroy();
         }
     }
