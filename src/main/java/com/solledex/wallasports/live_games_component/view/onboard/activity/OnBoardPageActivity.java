@@ -203,8 +203,8 @@ public class OnBoardPageActivity extends AppCompatActivity {
         float density = getResources().getDisplayMetrics().density;
         float dpHeight = outMetrics.heightPixels / density;
         float dpWidth = outMetrics.widthPixels / density;
-        int margin = (int) getResources().getDimension(R.dimen.onboard_margin);
-        int padding = GeneralUtils.dpToPx(5);
+        int margin = (int) (getResources().getDimension(R.dimen.onboard_margin) / density);
+        int padding = 5;
 
         p.height = GeneralUtils.dpToPx((int)dpHeight - margin);
         p.width = GeneralUtils.dpToPx((int)dpWidth - padding);
