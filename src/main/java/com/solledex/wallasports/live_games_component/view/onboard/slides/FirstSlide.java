@@ -19,6 +19,7 @@ import com.solledex.wallasports.live_games_component.view.onboard.fragment.BaseS
 import com.solledex.wallasports.live_games_component.view.onboard.interfaces.AnimationEvent;
 
 import il.co.solledex.wcl.utils.RxUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Slide that fades its game images and then pulses the row image until it is cleared.
@@ -28,6 +29,7 @@ public class FirstSlide extends BaseSlideFragment {
     private ImageView gameContentImage;
     private ImageView gameMainImage;
     private AnimatorSet animatorSet;
+    private Disposable animationEventDisposable;
     /**
      * Durations and delays are in milliseconds. One pulse cycle is 1500 ms down to 0.9 plus 1500
      * ms back, so 3000 ms.
@@ -55,13 +57,22 @@ public class FirstSlide extends BaseSlideFragment {
         super.onViewCreated(view, savedInstanceState);
         // Starts this slide once the welcome overlay is dismissed. It also sends this slide's page
         // view, which the activity's sendPageViewEvent does not cover.
-        RxEventBus.get().getEvent()
+        animationEventDisposable = RxEventBus.get().getEvent()
                 .filter(event -> event instanceof AnimationEvent)
                 .compose(RxUtils.applyObservableIOSchedulers())
                 .subscribe(scrollToTeamPositionEvent -> {
                     analyticsScreenView();
                     slideAnimation();
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (animationEventDisposable != null) {
+            animationEventDisposable.dispose();
+            animationEventDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
