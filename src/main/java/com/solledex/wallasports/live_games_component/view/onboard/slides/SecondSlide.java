@@ -101,6 +101,7 @@ public class SecondSlide extends BaseSlideFragment {
         }
         if (listImage != null) {
             listImage.clearAnimation();
+            listImage.animate().setListener(null).cancel();
             // Starting offset for the list; each run moves it from here down to 80 px.
             listImage.setTranslationY(GeneralUtils.dpToPx(-30));
         }
