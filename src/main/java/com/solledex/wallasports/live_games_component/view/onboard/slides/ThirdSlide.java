@@ -2,6 +2,7 @@ package com.solledex.wallasports.live_games_component.view.onboard.slides;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
@@ -43,6 +44,11 @@ public class ThirdSlide extends BaseSlideFragment {
     private RecyclerView recyclerView;
     private RelativeLayout container;
     private Disposable subscribe;
+    private final Handler resetHandler = new Handler(Looper.getMainLooper());
+    private final Runnable resetRunnable = () -> {
+        clearAnimation();
+        startAnimation();
+    };
 
     public static ThirdSlide newInstance() {
         Bundle args = new Bundle();
@@ -100,10 +106,8 @@ public class ThirdSlide extends BaseSlideFragment {
 
         if (percentage == 100) {
             // Waits 2 s at the end before resetting and replaying.
-            new Handler().postDelayed(() -> {
-                clearAnimation();
-                startAnimation();
-            }, 2000);
+            resetHandler.removeCallbacks(resetRunnable);
+            resetHandler.postDelayed(resetRunnable, 2000);
         }
     }
 
@@ -158,6 +162,7 @@ public class ThirdSlide extends BaseSlideFragment {
 
     @Override
     public void clearAnimation() {
+        resetHandler.removeCallbacks(resetRunnable);
         handleClear();
         // Cancels a pending drag-resume scroll, if there is one.
         if (subscribe != null && !subscribe.isDisposed()) {
@@ -177,6 +182,12 @@ public class ThirdSlide extends BaseSlideFragment {
             recyclerView.scrollToPosition(TOP_POSITION);
             recyclerView.setTranslationY(resetRecyclerY());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        resetHandler.removeCallbacks(resetRunnable);
+        super.onDestroyView();
     }
 
     private int resetRecyclerY() {
