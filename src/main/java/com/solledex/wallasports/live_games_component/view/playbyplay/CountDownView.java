@@ -69,7 +69,7 @@ public class CountDownView extends RelativeLayout
     {
         super( context, attrs, defStyleAttr );
         // UTC keeps the duration free of any local offset: 3,725,000 ms reads 01:02:05.
-        // Calendar.HOUR is the 12-hour field (0-11) and days are not shown, so 13 hours reads 01.
+        // Hours are counted from the whole duration, so 13 hours reads 13.
         time.setTimeZone( TimeZone.getTimeZone( "UTC" ) );
         timerIntent = new Intent( context, CountDownService.class );
         LayoutInflater
@@ -112,7 +112,7 @@ public class CountDownView extends RelativeLayout
         // Guards against a layout variant that lacks one of the ids.
         if ( hours != null )
         {
-            hours.setText( formatter.format( time.get( Calendar.HOUR ) ) );
+            hours.setText( formatter.format( targetMillis / 3600000L ) );
         }
         if ( minutes != null )
         {
