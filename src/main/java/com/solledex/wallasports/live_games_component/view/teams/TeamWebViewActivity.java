@@ -3,6 +3,7 @@ package com.solledex.wallasports.live_games_component.view.teams;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -128,10 +129,12 @@ public class TeamWebViewActivity extends AppCompatActivity {
         if (url.startsWith("walla://")) {
             return parseScheme(url);
         }
-        // Site links stay in this WebView with ?layout=2 appended, so ".../team/5" becomes
-        // ".../team/5?layout=2".
+        // Site links stay in this WebView with layout=2 added to the query unless it is already
+        // there, so ".../team/5" becomes ".../team/5?layout=2".
         if (url.contains("sports.solledex.co.il")) {
-            mBinding.teamWebView.loadUrl(url + "?layout=2");
+            Uri uri = Uri.parse(url);
+            mBinding.teamWebView.loadUrl(!uri.isHierarchical() || uri.getQueryParameter("layout") != null ? url
+                    : uri.buildUpon().appendQueryParameter("layout", "2").build().toString());
             return true;
         }
 
@@ -140,6 +143,7 @@ public class TeamWebViewActivity extends AppCompatActivity {
         if (url.startsWith("http")) {
             Navigator.openExternalUrl(this, url);
         }
+        hideProgressBar();
 
         return true;
     }
