@@ -30,7 +30,7 @@ import java.util.List;
 public class FormationViewModel extends BaseViewModel {
     private final Observable<List<PlayerFormation>> mPlayerFormationObservable;
     private final FormationViewActions mFormationView;
-    private ArrayList<PlayerFormation> mPlayerFormations;
+    private volatile ArrayList<PlayerFormation> mPlayerFormations;
 
     public FormationViewModel(FormationViewActions formationView, Bundle extras) {
         mFormationView = formationView;
@@ -110,7 +110,8 @@ public class FormationViewModel extends BaseViewModel {
         boolean isHome = formationResponse.getHomeTeam() != null;
         boolean isAway = formationResponse.getAwayTeam() != null;
 
-        mPlayerFormations = new ArrayList<>();
+        // Built locally and published only when complete, so the scroll listener never sees a partial list.
+        ArrayList<PlayerFormation> mPlayerFormations = new ArrayList<>();
         mPlayerFormations.add(new PlayerFormation(13));
         if (isHome) {
             mPlayerFormations.addAll(formationResponse.getHomeTeam().getPlayersFormation());
@@ -148,6 +149,7 @@ public class FormationViewModel extends BaseViewModel {
             addSubstitutesRow(mPlayerFormations, formationResponse);
         }
 
+        this.mPlayerFormations = mPlayerFormations;
         return mPlayerFormations;
     }
 
