@@ -50,7 +50,7 @@ public class HeaderViewModel extends BaseViewModel {
         int refreshSeconds = Integer.valueOf(s.getLivegamesHeaderRefresh());
         // Polls the header every refreshSeconds
         mSubscription.add(Observable.interval(INITIAL_DELAY, refreshSeconds, TimeUnit.SECONDS)
-                .subscribe(aLong -> WallaSportsApplication.getInstance().mNetworkCore.getApiService()
+                .subscribe(aLong -> mSubscription.add(WallaSportsApplication.getInstance().mNetworkCore.getApiService()
                         .getHeader(mainHeaderUrl)
                         .doOnNext(new Consumer<HeaderResponse>() {
                             @Override
@@ -83,7 +83,7 @@ public class HeaderViewModel extends BaseViewModel {
                                 // same step destroy takes.
                                 unsubscribe();
                             }
-                        })));
+                        }))));
     }
 
     private void setDataToObservables() {
