@@ -56,7 +56,7 @@ public class MainViewModel extends BaseViewModel {
         mSubscription.add(WallaSportsApplication.getInstance().mNetworkCore.getApiService()
                 .getLiveGamesData(liveGamesUrl)
                 .compose(RxUtils.applyObservableIOSchedulers())
-                .subscribe(this::setBundleForLiveGames));
+                .subscribe(this::setBundleForLiveGames, Throwable::printStackTrace));
     }
 
     private String getLiveGamesUrl(String gameId) {
