@@ -13,6 +13,7 @@ import com.solledex.wallasports.live_games_component.model.response.PlayByPlayRe
 import il.co.solledex.wcl.utils.RxUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +30,7 @@ public class PlayByPlayViewModel extends BaseViewModel {
 
     private PlayByPlayViewActions mView;
     private String mPlayByPlayUrl;
+    private Disposable mRequest;
 
     public interface PlayByPlayViewActions {
         void onDataReady(PlayByPlayResponse data);
@@ -56,7 +58,10 @@ public class PlayByPlayViewModel extends BaseViewModel {
         mSubscription.clear();
         mSubscription.add(Observable.interval(INITIAL_DELAY, DATA_REFRESH_INTERVAL_IN_SECONDS, TimeUnit.SECONDS)
                 .subscribe(aLong -> {
-                            WallaSportsApplication.getInstance().mNetworkCore.getApiService()
+                            if (mRequest != null && !mRequest.isDisposed()) {
+                                return;
+                            }
+                            mRequest = WallaSportsApplication.getInstance().mNetworkCore.getApiService()
                                     .getPlayByPlay(mPlayByPlayUrl)
                                     .compose(RxUtils.applyObservableIOSchedulers())
                                     .subscribe(
@@ -116,5 +121,8 @@ public class PlayByPlayViewModel extends BaseViewModel {
     @Override
     public void destroy() {
         unsubscribe();
+        if (mRequest != null) {
+            mRequest.dispose();
+        }
     }
 }
