@@ -44,16 +44,16 @@ public class TeamsViewModel extends BaseViewModel {
     }
 
     public void onLeftTeamClicked(View view) {
-        if (mViewActions != null) {
-            // Index 1 is the left team and index 0 the right, as in setData. This relies on
-            // setData having run.
+        if (mViewActions != null && mTeams != null) {
+            // Index 1 is the left team and index 0 the right, as in setData. Nothing happens
+            // until setData has run.
             mViewActions.onTeamClicked(mTeams.getTeams().get(1).getLink());
             sendClickEvent(mTeams.getTeams().get(1).getName());
         }
     }
 
     public void onRightTeamClicked(View view) {
-        if (mViewActions != null) {
+        if (mViewActions != null && mTeams != null) {
             mViewActions.onTeamClicked(mTeams.getTeams().get(0).getLink());
             sendClickEvent(mTeams.getTeams().get(0).getName());
         }
