@@ -42,8 +42,8 @@ public class PlayByPlayPresenter implements PlayByPlayContract.playByPlayPresent
 
         // Each tick starts a new header request. The header URL is built once from the settings
         // pattern with the game id, so a "%s" pattern with id "77" ends in "77".
-        mSubscription.add(Observable.interval(INITIAL_DELAY, headerRefreshTS, TimeUnit.SECONDS).subscribe(aLong -> WallaSportsApplication.getInstance().mNetworkCore.getApiService().
-                getHeader(headerUrl).compose(RxUtils.applyObservableIOSchedulers()).subscribe(res -> {
+        mSubscription.add(Observable.interval(INITIAL_DELAY, headerRefreshTS, TimeUnit.SECONDS).flatMap(aLong -> WallaSportsApplication.getInstance().mNetworkCore.getApiService().
+                getHeader(headerUrl).compose(RxUtils.applyObservableIOSchedulers())).subscribe(res -> {
             headerResponse = res;
             if (mView != null) {
                 mView.onHeaderDataReady(res);
@@ -56,7 +56,7 @@ public class PlayByPlayPresenter implements PlayByPlayContract.playByPlayPresent
                 mView.onError();
             }
             unsubscribe();
-        })));
+        }));
     }
 
     @Override
