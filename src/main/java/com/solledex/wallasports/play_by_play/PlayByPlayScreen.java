@@ -156,6 +156,7 @@ public class PlayByPlayScreen extends BaseItemScreen implements PlayByPlayContra
         } else {
             if (minuteAnimatorSet != null && minuteAnimatorSet.isRunning()) {
                 minuteAnimatorSet.cancel();
+                gameState.setAlpha(1f);
             }
         }
     }
