@@ -54,7 +54,9 @@ public class BootSequenceService extends Service {
     }
 
     private void init() {
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
+        }
         // The chain is subscribed from this worker thread, but the fetches themselves run on the
         // io scheduler.
         thread = new Thread(() -> {
