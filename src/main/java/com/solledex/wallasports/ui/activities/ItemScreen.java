@@ -237,7 +237,7 @@ public class ItemScreen extends BaseItemScreen implements BaseItemScreen.BaseIte
         setSupportActionBar(toolbar);
 
         ImageView arrowBack = toolbar.findViewById(R.id.item_header_back);
-        arrowBack.setOnClickListener(v -> finish());
+        arrowBack.setOnClickListener(v -> goBack());
 
         // With a writer ID, the font and share buttons get no listeners. Otherwise those four
         // views must exist in the toolbar.
