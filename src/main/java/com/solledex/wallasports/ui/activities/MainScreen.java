@@ -149,6 +149,8 @@ public class MainScreen extends BaseWallaActivity implements IActionBarStatus, I
 
     private CustomTab customTab = null;
 
+    private TabLayout.OnTabSelectedListener mTabSelectedListener;
+
     private Context mContext;
 
 
@@ -338,7 +340,6 @@ public class MainScreen extends BaseWallaActivity implements IActionBarStatus, I
                                 return Completable.complete();
                             })
                             .compose(RxUtils.applyCompletableIOSchedulers())
-                            .onErrorComplete()
                             .subscribe(
                                     () -> initTabLayout() ,
                                     throwable -> FirebaseCrashlytics.getInstance().recordException(throwable)));
@@ -429,7 +430,8 @@ public class MainScreen extends BaseWallaActivity implements IActionBarStatus, I
             }
         }
 
-        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.removeOnTabSelectedListener(mTabSelectedListener);
+        mTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mCurrentPosition = tab.getPosition();
@@ -448,9 +450,10 @@ public class MainScreen extends BaseWallaActivity implements IActionBarStatus, I
                     mTabLayout.setScrollPosition(VERTICAL_FRAGMENT, 0f, true);
                 }
             }
-        });
+        };
+        mTabLayout.addOnTabSelectedListener(mTabSelectedListener);
 
-        mViewPager.setCurrentItem(VERTICAL_FRAGMENT);
+        mViewPager.setCurrentItem(mCurrentPosition);
     }
 
 
