@@ -101,7 +101,7 @@ public class MundialActivity extends BaseWallaActivity implements IActionBarStat
                     Collections.reverse(screensDataList.getScreenDataList());
                     initViewPager(screensDataList.getScreenDataList());
                     initTabLayout(screensDataList.getScreenDataList());
-                    if(mExtraEname != null){
+                    if(mExtraEname != null && tabsPageViewNamesArray.contains(mExtraEname)){
                         // tabsPageViewNamesArray uses the same order as the adapter pages, so a
                         // name's index is its tab position.
                         mCurrentPosition = tabsPageViewNamesArray.indexOf(mExtraEname);
@@ -110,7 +110,7 @@ public class MundialActivity extends BaseWallaActivity implements IActionBarStat
                         // index 3, the Vertical tab.
                         mCurrentPosition = mTabsAdapter.getCount() - 1;
                     }
-                    mViewPager.setCurrentItem(mCurrentPosition);
+                    moveToFragment(mCurrentPosition);
                 }
             }, throwable -> {
                 // Close ends the activity. Retry calls fetchData again, which adds another
@@ -299,9 +299,9 @@ public class MundialActivity extends BaseWallaActivity implements IActionBarStat
     @Override
     public void onFragmentAttach(String title, VerticalFragment fragment) {
         // mVerticalTitles is a stack of attached sub-page titles. peek() in handleToolbarChanges
-        // reads its head, the earliest title added.
+        // reads its head, the latest title added.
         if(title != null && mVerticalTitles != null){
-            mVerticalTitles.add(title);
+            mVerticalTitles.push(title);
         }
         handleToolbarChanges();
     }
