@@ -216,6 +216,9 @@ public class WebViewScreen extends BaseWallaActivity {
             VolleySingleton.getInstance().getImageLoader().get(iconUrl, new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                    if (response.getBitmap() == null) {
+                        return;
+                    }
                     ImageView headerImgView = (ImageView) mToolBar.findViewById(R.id.actionbar_title_image);
                     headerImgView.setImageBitmap(response.getBitmap());
                 }
