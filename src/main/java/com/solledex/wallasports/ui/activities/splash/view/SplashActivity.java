@@ -79,6 +79,16 @@ public class SplashActivity extends AppCompatActivity implements ISplashActivity
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (this.visualLog != null && Logger.LogListener == this.visualLog) {
+            // Released here so the static listener does not keep this screen reachable; onResume
+            // sets it again.
+            Logger.LogListener = null;
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         this.viewModel.detachLifecycle(getLifecycle());
