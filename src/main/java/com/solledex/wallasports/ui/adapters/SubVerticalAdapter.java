@@ -50,6 +50,7 @@ public class SubVerticalAdapter extends VerticalParentAdapter {
             case 2:
                 ((ThirdItem) holder).setViewForItemRows(getItem(position), false);
                 break;
+            case 9998:
             case 9999:
                 ((AdItem) holder).setAd((ItemAd) getItem(position).items.get(0), this);
                 break;
