@@ -88,10 +88,10 @@ public abstract class VerticalParentAdapter extends RecyclerView.Adapter<Recycle
 
             ItemsRow newRow = createItemsRowWithAd(kingAd, VIEW_TYPE_TOP_BANNER);
 
-            ItemsRow prevKingAd = mData.get(index);
+            ItemsRow prevKingAd = index < mData.size() ? mData.get(index) : null;
             // An existing ad row at that index is replaced, so repeated calls keep one banner
             // instead of stacking them.
-            if (prevKingAd.items.get(0) instanceof ItemAd) {
+            if (prevKingAd != null && !prevKingAd.items.isEmpty() && prevKingAd.items.get(0) instanceof ItemAd) {
                 mData.set(index, newRow);
                 notifyItemChanged(index);
             } else {
