@@ -71,7 +71,6 @@ public class BaseWallaActivity extends PermissionManager {
             long minutesPassed = (timeNow - lastForegroundTime) / Consts.MILLISEC_PER_MINUTE;
             if (minutesPassed >= WallaSportsApplication.getInstance().mBackgroundTimeout) {
                 killApp();
-                return;
             }
         }
 
