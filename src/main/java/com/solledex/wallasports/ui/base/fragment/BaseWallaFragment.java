@@ -278,13 +278,15 @@ public abstract class BaseWallaFragment extends Fragment {
     }
 
     protected void restartFragment() {
-        // Detaching and re-attaching in one transaction rebuilds this fragment's view without
-        // creating a new fragment instance. The fragment must be attached to an activity when this
-        // is called.
+        // Detaching and re-attaching in two immediate transactions rebuilds this fragment's view
+        // without creating a new fragment instance. The fragment must be attached to an activity
+        // when this is called.
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.detach(this);
+        ft.commitNow();
+        ft = fm.beginTransaction();
         ft.attach(this);
-        ft.commit();
+        ft.commitNow();
     }
 }
