@@ -55,6 +55,7 @@ public class BroadcastsFragment extends BaseWallaFragment {
      */
     private boolean mContentLoaded = true;
     private ViewGroup mContainerFragment;
+    private StickyRecyclerHeadersDecoration mHeadersDecoration;
 
     protected Dialogs mDialogs;
 
@@ -181,7 +182,11 @@ public class BroadcastsFragment extends BaseWallaFragment {
         mProgressContainer.setVisibility(View.GONE);
 
         // Sticky headers are drawn from the adapter's header data.
+        if (mHeadersDecoration != null) {
+            mRecyclerView.removeItemDecoration(mHeadersDecoration);
+        }
         StickyRecyclerHeadersDecoration headersDecoration = new StickyRecyclerHeadersDecoration(mAdapter);
+        mHeadersDecoration = headersDecoration;
         mRecyclerView.addItemDecoration(headersDecoration);
     }
 
