@@ -237,6 +237,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
                 args.putString(EXTRA_KEY_CATEGORY_ID, id);
                 args.putString(EXTRA_KEY_TITLE, title);
                 args.putString(EXTRA_KEY_NEW_MEDIA, newMedia);
+                args.putString(EXTRA_KEY_AD_UNIT, adUnit);
 
                 replaceFragment(args);
             }
@@ -321,7 +322,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
                     // The image can arrive after the fragment is detached, and getResources needs
                     // an attached fragment. On an image error the button keeps its layout
                     // drawable.
-                    if (isAdded()) {
+                    if (isAdded() && response.getBitmap() != null) {
                         BitmapDrawable background = new BitmapDrawable(getResources(), response.getBitmap());
                         mFab.setImageDrawable(background);
                     }
@@ -387,6 +388,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
             initView();
         }, error -> {
             showPullToRefresh(false);
+            showLoadingProgress(false);
             showErrorDialog(this::getJsonObject);
         });
 
