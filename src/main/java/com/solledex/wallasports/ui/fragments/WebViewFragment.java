@@ -295,7 +295,7 @@ public class WebViewFragment extends BaseWallaFragment {
                         mWebView.loadUrl(mUrl);
                         return true;
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 }
 
                 CustomTab customTab;
@@ -398,7 +398,7 @@ public class WebViewFragment extends BaseWallaFragment {
 
     private void reloadAds() {
         tryShowInterstitial();
-        if (mMediaZone != null) {
+        if (mMediaZone != null && !mMediaZone.isEmpty()) {
             registerAndShowAds();
         } else {
             // With no media zone yet, registration is retried once after 500 ms on the handler of
