@@ -53,7 +53,8 @@ public class AdItem extends RecyclerView.ViewHolder {
                         // Every ad gets 10 dp of bottom padding except the one whose space matches
                         // the TYPE_KING ad.
                         int bottomPadding = GeneralUtils.dpToPx(10);
-                        String mBottomAdSpace = AdSettingsManager.getInstance().getAdSettings().getAdByTypeOrNull(AdSettings.TYPE_KING).getSpace();
+                        String mBottomAdSpace = AdSettingsManager.getInstance().getAdSettings().getAdByTypeOrNull(AdSettings.TYPE_KING) != null
+                                ? AdSettingsManager.getInstance().getAdSettings().getAdByTypeOrNull(AdSettings.TYPE_KING).getSpace() : null;
                         if (item.adModel.getSpace().equals(mBottomAdSpace)) {
                             bottomPadding = 0;
                         }
@@ -70,6 +71,7 @@ public class AdItem extends RecyclerView.ViewHolder {
             // Clears whatever ad this recycled holder showed for its previous item.
             mAdContainer.removeAllViews();
             if (item.mIsHasAdLoaded) {
+                mAdContainer.setVisibility(View.VISIBLE);
                 mAdContainer.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
                 mAdContainer.addView(item.adView);
                 mAdContainer.setLayoutParams(new RelativeLayout.LayoutParams(mAdContainer.getLayoutParams().width, FrameLayout.LayoutParams.WRAP_CONTENT));
