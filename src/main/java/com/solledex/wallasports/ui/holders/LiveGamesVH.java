@@ -107,14 +107,18 @@ public class LiveGamesVH extends RecyclerView.ViewHolder implements ViewHolderWi
         Integer timerInSecs = Integer.valueOf(SettingsManager.getInstance().getSettings().getLivegamesHeaderRefresh());
 
         // INITIAL_DELAY of 0 makes the first request go out at once. Each tick starts its own
-        // request, and that inner subscription is not held in the composite. Clearing stops
-        // further ticks, but not a request already in flight.
+        // request, whose subscription is held in the composite until it ends. Clearing stops
+        // further ticks and any request already in flight.
         mSubscription.add(Observable.interval(INITIAL_DELAY, timerInSecs, TimeUnit.SECONDS)
                 .subscribe(aLong -> WallaSportsApplication.getInstance().mNetworkCore.getApiService().getMainPageLiveGames(newUrl)
                         .compose(RxUtils.applyObservableIOSchedulers())
                         .subscribe(new Observer<LiveGamesObject>() {
+                            private Disposable mRequest;
+
                             @Override
                             public void onSubscribe(Disposable d) {
+                                mRequest = d;
+                                mSubscription.add(d);
                             }
 
                             @Override
@@ -125,6 +129,7 @@ public class LiveGamesVH extends RecyclerView.ViewHolder implements ViewHolderWi
 
                             @Override
                             public void onError(Throwable e) {
+                                mSubscription.delete(mRequest);
                                 // A failed poll hides the row and stops polling only if nothing
                                 // has been drawn yet. Once games are showing, the last data stays
                                 // and polling goes on.
@@ -136,7 +141,7 @@ public class LiveGamesVH extends RecyclerView.ViewHolder implements ViewHolderWi
 
                             @Override
                             public void onComplete() {
-
+                                mSubscription.delete(mRequest);
                             }
                         })));
     }
@@ -195,8 +200,15 @@ public class LiveGamesVH extends RecyclerView.ViewHolder implements ViewHolderWi
                 for (LiveGamesObject.LiveGamesBean bean : mMundialGamesList) {
                     view = mAddedMundialGames.get(bean.getId());
                     if (view == null) { // game doesn't appear in mundial list, so add it
+                        View bottom = mShowMundialHeaders ? mMundialView.getChildAt(mMundialView.getChildCount() - 1) : null;
+                        if (bottom != null) {
+                            mMundialView.removeView(bottom);
+                        }
                         addDivider(mMundialView);
                         addMundialGameView(bean);
+                        if (bottom != null) {
+                            mMundialView.addView(bottom);
+                        }
                     } else {
                         view.setLiveGame(bean, true);
                     }
@@ -326,8 +338,11 @@ public class LiveGamesVH extends RecyclerView.ViewHolder implements ViewHolderWi
                 for (LiveGamesObject.LiveGamesBean bean : mLiveGamesList) {
                     view = mAddedLiveGames.get(bean.getId());
                     if (view == null) { // game doesn't appear in normal list, so add it
+                        View bottom = mLiveGamesView.getChildAt(mLiveGamesView.getChildCount() - 1);
+                        mLiveGamesView.removeView(bottom);
                         addDivider(mLiveGamesView);
                         addLiveGameView(bean);
+                        mLiveGamesView.addView(bottom);
                     } else {
                         view.setLiveGame(bean, false);
                     }
