@@ -76,6 +76,7 @@ public class ParentItem extends RecyclerView.ViewHolder {
     public void setTitleText(String title) {
         if (title != null && !title.isEmpty()) {
             mTitle.setText(title);
+            mTitle.setVisibility(View.VISIBLE);
         } else {
             mTitle.setVisibility(View.GONE);
         }
@@ -169,7 +170,7 @@ public class ParentItem extends RecyclerView.ViewHolder {
                 setIndicator(R.drawable.galery_icon_big, indicator);
                 setIndiactorAccesability(indicator, GALERY);
             } else {// Enable No Indicator --> Hide Indicator.
-                mIndicator.setVisibility(View.GONE);
+                indicator.setVisibility(View.GONE);
             }
         }
     }
