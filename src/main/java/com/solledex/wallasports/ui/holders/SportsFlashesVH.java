@@ -60,7 +60,7 @@ public class SportsFlashesVH extends RecyclerView.ViewHolder {
         } else {
             mRecView.setVisibility(View.VISIBLE);
             FlashesAdapter adapter = new FlashesAdapter();
-            if (adapter.getFlashesList() == null) {
+            if (!isCreated) {
                 adapter.setFlashesList(flashesData.getItems());
                 mRecView.setAdapter(adapter);
                 startScrollingAnimation();
