@@ -40,6 +40,7 @@ public class SubVerticalItem extends ParentItem {
     public void setHighLightText(String hightLight) {
         if (hightLight != null && !hightLight.isEmpty()) {
             mHightLight.setText(hightLight);
+            mHightLight.setVisibility(View.VISIBLE);
             setAlmoniFont(mHightLight);
 
         } else {
