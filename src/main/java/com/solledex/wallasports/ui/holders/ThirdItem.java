@@ -167,6 +167,8 @@ public class ThirdItem extends ParentItem {
                     }
                 });
                 mMoreView.setVisibility(View.VISIBLE);
+            } else {
+                mMoreView.setVisibility(View.GONE);
             }
         } else {
             if (mMoreView != null) {
