@@ -48,6 +48,8 @@ public class OutbrainSingleLargeItemViewHolder extends RecyclerView.ViewHolder {
 
     private final LinearLayout smallItemsContainer;
 
+    private OutbrainMiddleItems boundItems;
+
     public OutbrainSingleLargeItemViewHolder(View itemView) {
         super(itemView);
 
@@ -63,6 +65,7 @@ public class OutbrainSingleLargeItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(OutbrainMiddleItems outbrainMiddleItems) {
+        boundItems = outbrainMiddleItems;
 
         // Returns before any registration check or request when there is no model or the feature
         // flag is off.
@@ -111,6 +114,9 @@ public class OutbrainSingleLargeItemViewHolder extends RecyclerView.ViewHolder {
                     // Marking the model as loaded sends later binds down the cached path without
                     // refetching.
                     outbrainMiddleItems.setLoaded(true);
+                    if (boundItems != outbrainMiddleItems) {
+                        return;
+                    }
                     setRecommendations(outbrainMiddleItems);
                 }
 
@@ -119,6 +125,9 @@ public class OutbrainSingleLargeItemViewHolder extends RecyclerView.ViewHolder {
                     // A failure is also marked loaded, so later binds skip fetching.
                     // setRecommendations then hides the holder whenever no list is held.
                     outbrainMiddleItems.setLoaded(true);
+                    if (boundItems != outbrainMiddleItems) {
+                        return;
+                    }
                     hideViewHolder();
                 }
             });
@@ -206,6 +215,7 @@ public class OutbrainSingleLargeItemViewHolder extends RecyclerView.ViewHolder {
 
         if (recommendationTitle != null && !recommendationTitle.isEmpty()) {
             largeItemTextView.setText(recommendationTitle);
+            largeItemTextView.setVisibility(View.VISIBLE);
         } else {
             // An empty title hides the text view. Clicks still go to the image and, for small
             // rows, to the row itself.
@@ -227,6 +237,8 @@ public class OutbrainSingleLargeItemViewHolder extends RecyclerView.ViewHolder {
                         .load(recommendationImageUrl)
                         .into(largeItemImageView);
             }
+        } else {
+            largeItemImageView.setImageDrawable(null);
         }
         largeItemImageView.setOnClickListener((v) -> onRecommendationClick(recommendation));
 
