@@ -106,6 +106,7 @@ public class LiveGameItemView extends RelativeLayout implements View.OnClickList
                 openGame.setOnClickListener(this);
             } else {
                 openGame.setVisibility(GONE);
+                setOnClickListener(null);
             }
 
             setVisibility(VISIBLE);
@@ -120,8 +121,10 @@ public class LiveGameItemView extends RelativeLayout implements View.OnClickList
      */
     private void setMinutesAnimation(final View gameStatus) {
         if (mAnimationSet != null) {
+            mAnimationSet.removeAllListeners();
             mAnimationSet.cancel();
         }
+        gameStatus.setAlpha(1.0f);
         if (mLiveGame.getStatusId() == 2) {
             mAnimationSet = new AnimatorSet();
 
@@ -147,6 +150,24 @@ public class LiveGameItemView extends RelativeLayout implements View.OnClickList
 
             mAnimationSet.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLiveGame != null && mAnimationSet == null) {
+            setMinutesAnimation(findViewById(R.id.live_games_time_txt));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimationSet != null) {
+            mAnimationSet.removeAllListeners();
+            mAnimationSet.cancel();
+            mAnimationSet = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
