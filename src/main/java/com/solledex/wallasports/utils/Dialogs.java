@@ -17,11 +17,13 @@ public class Dialogs{
     private Dialog mNotificationsPermissions = null;
 
     public Dialog getGeneralErrorDialog(Context ctx, final OnClickListener listener) {
-        return getErrorDialog(ctx, mGeneralErrorDialog, ErrorDialogType.GeneralError, listener);
+        mGeneralErrorDialog = getErrorDialog(ctx, mGeneralErrorDialog, ErrorDialogType.GeneralError, listener);
+        return mGeneralErrorDialog;
     }
 
     public Dialog getNetworkErrorDialog(Context ctx, final OnClickListener listener) {
-        return getErrorDialog(ctx, mNetworkErrorDialog, ErrorDialogType.NetworkError, listener);
+        mNetworkErrorDialog = getErrorDialog(ctx, mNetworkErrorDialog, ErrorDialogType.NetworkError, listener);
+        return mNetworkErrorDialog;
     }
 
     /**
@@ -41,8 +43,8 @@ public class Dialogs{
             // back or outside-cancel closes it then.
             retryBtn.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onClick(DialogButton.Retry);
                     errorDialog.dismiss();
+                    listener.onClick(DialogButton.Retry);
                 }
             });
             retryBtn.setTypeface(Fonts.getInstance(ctx).mAlmonBold);
@@ -51,8 +53,8 @@ public class Dialogs{
             TextView closeBtn = errorDialog.findViewById(R.id.btn_close_app);
             closeBtn.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onClick(DialogButton.Close);
                     errorDialog.dismiss();
+                    listener.onClick(DialogButton.Close);
                 }
             });
             closeBtn.setTypeface(Fonts.getInstance(ctx).mAlmonBold);
