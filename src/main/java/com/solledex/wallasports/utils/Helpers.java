@@ -283,10 +283,13 @@ public class Helpers {
             // printed.
             if (verticalIDForDomainName != null) {
                 // Takes everything after the first "item/". For example, ".../item/12345" gives
-                // "12345". Without "item/", indexOf returns -1 and the slug starts at index 4.
-                String slug = url.substring(url.indexOf("item/") + 5, url.length());
-                String urlScheme = String.format("wallasports://article?itemId=%s&verticalId=%s", slug, verticalIDForDomainName);
-                WallaUrlScheme.getInstance().schemeParse(urlScheme, context, false);
+                // "12345". Links without "item/" are ignored.
+                int itemIndex = url.indexOf("item/");
+                if (itemIndex >= 0) {
+                    String slug = url.substring(itemIndex + 5, url.length());
+                    String urlScheme = String.format("wallasports://article?itemId=%s&verticalId=%s", slug, verticalIDForDomainName);
+                    WallaUrlScheme.getInstance().schemeParse(urlScheme, context, false);
+                }
             }
 
         } catch (URISyntaxException e) {
