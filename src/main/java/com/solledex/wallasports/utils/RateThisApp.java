@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.lorlemex.logger.Logger;
 import com.solledex.wallasports.R;
@@ -124,11 +126,11 @@ class RateThisApp {
     public static void setPlayIntent(Context context) {
         String appName = context.getPackageName();
         try {
-            appName = "market://details?id=" + appName;
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
         } catch (ActivityNotFoundException e) {
             appName = "http://play.google.com/store/apps/details?id=" + appName;
+            Navigator.openExternalUrl(context, "" + appName);
         }
-        Navigator.openExternalUrl(context, "" + appName);
     }
 
     /**
