@@ -171,7 +171,7 @@ public class WallaUrlScheme {
 					HashMap<String, String> querys = GeneralUtils.paramsUrlSpliter(paramsUrl);
 
 					// Check if URL should open in external Browser
-					if (querys.containsKey("isExternalBrowser"))
+					if (querys.containsKey("isExternalBrowser") && querys.get("isExternalBrowser").equalsIgnoreCase("true"))
 					{
 						boolean isExternalBrowser = querys.get("isExternalBrowser").equalsIgnoreCase("true");
 						if (isExternalBrowser)
@@ -266,7 +266,7 @@ public class WallaUrlScheme {
 			URI webURI = new URI(url);
 			String verticalID = WallaSportsApplication.getInstance().getWallaApi().getVerticalIDForDomainName(webURI.getHost());
 
-			if ( verticalID == "main" )
+			if ( "main".equals(verticalID) )
 			{
 				ret = SCHEME_MAIN;
 			}
@@ -274,7 +274,7 @@ public class WallaUrlScheme {
 			{
 				int paramStartIndex = url.length();
 				
-				if ( url.contains("utm") )
+				if ( url.contains("?") )
 					paramStartIndex = url.indexOf("?");
 			
 				if ( url.contains("item") )
