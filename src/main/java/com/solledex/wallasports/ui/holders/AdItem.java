@@ -34,7 +34,7 @@ public class AdItem extends RecyclerView.ViewHolder {
     public void setAd(final ItemAd item, final VerticalParentAdapter verticalParentAdapter) {
         if(item != null) {
             mAdContainer.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
-            mAdUnit = item.adModel.getSpace();
+            mAdUnit = item.adModel != null ? item.adModel.getSpace() : "";
             // The flag is set before registering, so each item requests its ad once no matter how
             // often it is bound.
             if(!item.mIsShowAlready) {
@@ -89,7 +89,7 @@ public class AdItem extends RecyclerView.ViewHolder {
     public void setBroadcastAd(final Broadcast item) {
         if(item != null) {
             mAdContainer.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
-            mAdUnit = item.adModel.getSpace();
+            mAdUnit = item.adModel != null ? item.adModel.getSpace() : "";
             if (!item.IsShowAlready) {
                 item.IsShowAlready = true;
                 item.AdLayout.registerForAdsInline(new WallaAdListener() {
