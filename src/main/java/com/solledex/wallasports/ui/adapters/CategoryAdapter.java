@@ -70,6 +70,7 @@ public class CategoryAdapter extends VerticalParentAdapter {
                 view = layoutInflater.inflate(R.layout.third_item, parent, false);
                 viewHolder = new ThirdItem(view, mFragmentUtils, mParentId);
                 break;
+            case 9998:
             case 9999:
                 view = layoutInflater.inflate(R.layout.vertical_ad_item, parent, false);
                 viewHolder = new AdItem(view);
