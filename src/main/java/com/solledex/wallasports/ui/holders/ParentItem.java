@@ -145,9 +145,11 @@ public class ParentItem extends RecyclerView.ViewHolder {
      * Load the image with Glide Library.
      */
     public void setImage(String mediaUrl) {
-        // A null or empty URL skips loading, so the image view keeps whatever it showed before.
+        // A null or empty URL skips loading and clears the image the recycled view showed before.
         if (mediaUrl != null && !mediaUrl.isEmpty()) {
             Glide.with(mContext).load(mediaUrl).into(mImage);
+        } else {
+            mImage.setImageDrawable(null);
         }
     }
 
