@@ -447,7 +447,7 @@ public class BaseItemScreen extends BaseWallaActivity {
                         mWebView.loadUrl(mUrl);
                         return true;
                     }
-                } catch (UnsupportedEncodingException ignored) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
                 }
                 if (url == null) {
                     return false;

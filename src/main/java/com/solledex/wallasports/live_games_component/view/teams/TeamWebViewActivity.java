@@ -104,7 +104,7 @@ public class TeamWebViewActivity extends AppCompatActivity {
                 mBinding.teamWebView.loadUrl(mTeamUrl);
                 return true;
             }
-        } catch (UnsupportedEncodingException ignored) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
         }
 
         if (url == null) {
