@@ -282,11 +282,11 @@ public class Helpers {
             // Hosts with no matching vertical are ignored silently. A malformed URL is only
             // printed.
             if (verticalIDForDomainName != null) {
-                // Takes everything after the first "item/". For example, ".../item/12345" gives
-                // "12345". Links without "item/" are ignored.
+                // Takes what follows the first "item/", up to any query. For example,
+                // ".../item/12345?utm_source=x" gives "12345". Links without "item/" are ignored.
                 int itemIndex = url.indexOf("item/");
                 if (itemIndex >= 0) {
-                    String slug = url.substring(itemIndex + 5, url.length());
+                    String slug = url.substring(itemIndex + 5, url.contains("?") ? url.indexOf("?") : url.length());
                     String urlScheme = String.format("wallasports://article?itemId=%s&verticalId=%s", slug, verticalIDForDomainName);
                     WallaUrlScheme.getInstance().schemeParse(urlScheme, context, false);
                 }

@@ -298,7 +298,7 @@ public class WallaUrlScheme {
 				else if ( url.contains("category") )
 				{
 					String str1 = "category/";
-					String str2 = url.substring(url.indexOf(str1) + str1.length());
+					String str2 = url.substring(url.indexOf(str1) + str1.length(), paramStartIndex);
 					ret = String.format("walla://subvertical?subverticalId=%s&verticalId=%s", str2, verticalID);
 				}
                 else
