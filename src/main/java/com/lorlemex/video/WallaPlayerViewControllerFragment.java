@@ -792,6 +792,12 @@ public class WallaPlayerViewControllerFragment extends Fragment implements Media
                             });
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            videoPlayBackDidFinish();
+                        }
+                    });
                 }
             }
             return null;
