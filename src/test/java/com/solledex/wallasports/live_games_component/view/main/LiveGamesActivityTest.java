@@ -187,4 +187,37 @@ public class LiveGamesActivityTest extends AppTestBase {
         assertShows(events, "זמן לפתיחת המשחק|03|:|12|:|");
         assertTrue(!before.equals(texts(events)));
     }
+
+    @Test
+    public void aKickOffThirteenHoursAwayCountsDownFromThirteenHours() throws Exception {
+        // Past the 12-hour clock: 13 h 12 min 30 s from now.
+        long kickOff = System.currentTimeMillis() / 1000 + 13 * 3600 + 12 * 60 + 30;
+        server.set("games/1123455/events.json", "stimeTimestamp", kickOff);
+        LiveGamesActivity activity = openGame("1123455");
+        assertShows(tab(activity, PlayByPlayFragment.class), "זמן לפתיחת המשחק|13|:|12|:|");
+    }
+
+    @Test
+    public void aFailedGameLookupLeavesTheScreenOpen() throws Exception {
+        // An unhandled error would reach the app's crash handler and escape the looper run in openGame.
+        server.failPath("/livegames");
+        LiveGamesActivity activity = openGame("1123401");
+
+        assertTrue(server.requests().contains("/livegames?type=main&gameId=1123401"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aLineUpLoadedOnResumeReplacesTheErrorMessage() throws Exception {
+        server.failPath("/leagues/40/games/1123401/lineup");
+        LiveGamesActivity activity = openGame("1123401");
+        View formation = tab(activity, FormationFragment.class);
+        assertEquals(View.VISIBLE, formation.findViewById(R.id.formation_error_msg).getVisibility());
+
+        server.clearFailures();
+        game.pause().resume();
+        runFor(1500);
+        assertEquals(View.GONE, formation.findViewById(R.id.formation_error_msg).getVisibility());
+        assertShows(formation, "4-3-3|שריף כיוף|");
+    }
 }
