@@ -21,6 +21,8 @@ import com.solledex.wallasports.R;
 import com.solledex.wallasports.ui.activities.MainScreen;
 import com.solledex.wallasports.utils.WallaUrlScheme;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -63,6 +65,25 @@ public class ChromecastManagerTest extends AppTestBase {
         MediaMetadata metadata = info.getMetadata();
         assertEquals("תקציר: מכבי חיפה - הפועל באר שבע", metadata.getString(MediaMetadata.KEY_TITLE));
         assertEquals(server.baseUrl() + "/img/600/2904561.png", metadata.getImages().get(0).getUrl().toString());
+    }
+
+    @Test
+    @Config(shadows = ChromecastManagerTest.BuiltMediaInfo.class)
+    public void castMediaInfoWithoutPreviewPicCarriesStreamAndNoImage() throws Exception {
+        server.set("video/3051001.json", "items", Map.of("item", Map.of("duration", "3", "title", "תקציר")));
+        bootToMain();
+        BuiltMediaInfo.last = null;
+        ChromecastManager.getInstance().fetchAndCastMedia(app(), String.format(app().mFusionSettings.mFlvplUrl, "3051001"));
+        long end = System.currentTimeMillis() + 5000;
+        while (BuiltMediaInfo.last == null && System.currentTimeMillis() < end) {
+            runFor(50);
+        }
+        MediaInfo info = BuiltMediaInfo.last;
+        assertNotNull("media info built", info);
+        assertEquals(server.baseUrl() + "/media/clip.mp4", info.getContentId());
+        assertEquals(3000, info.getStreamDuration());
+        assertEquals("תקציר", info.getMetadata().getString(MediaMetadata.KEY_TITLE));
+        assertTrue(info.getMetadata().getImages().isEmpty());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -24,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +64,24 @@ public class WallaPlayerViewControllerTest extends AppTestBase {
         complete(video);
         assertEquals(server.baseUrl() + "/media/clip.mp4", video.getVideoURIString());
         assertEquals(View.GONE, footer.getVisibility());
+    }
+
+    @Test
+    public void resumeDuringPrerollKeepsLoadingThenContentHasAttachedController() throws Exception {
+        ActivityController<WallaPlayerViewController> c = openPlayer(LINK);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        ShadowVideoView video = video(c.get());
+        awaitSource(video, "/media/ad.mp4");
+
+        c.pause().resume();
+        runFor(100);
+        assertTrue("loading dialog still showing", loading.isShowing());
+
+        // Robolectric's VideoView has no media player, so its touch never toggles the controller:
+        // read the attached controller from the view.
+        awaitSource(video, "/media/clip.mp4");
+        VideoView view = c.get().findViewById(R.id.video_view);
+        assertNotNull("controller attached", ReflectionHelpers.getField(view, "mMediaController"));
     }
 
     @Test
