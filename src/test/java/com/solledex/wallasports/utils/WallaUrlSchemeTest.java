@@ -106,6 +106,10 @@ public class WallaUrlSchemeTest extends AppTestBase {
         Intent category = route("https://sports.solledex.co.il/category/156", MainScreen.class);
         assertEquals("156", category.getStringExtra(MainScreen.SUB_VERTICAL_ID_KEY));
 
+        // A query that is not utm ends the item and category ids too.
+        assertEquals("3051002", route("https://sports.solledex.co.il/item/3051002?layout=2", ItemScreen.class).getStringExtra(Consts.ITEM_ID));
+        assertEquals("156", route("https://sports.solledex.co.il/category/156?x=y", MainScreen.class).getStringExtra(MainScreen.SUB_VERTICAL_ID_KEY));
+
         assertNull(route("https://sports.solledex.co.il/", MainScreen.class).getStringExtra(MainScreen.SUB_VERTICAL_ID_KEY));
         assertEquals("https://www.example.org/page", route("https://www.example.org/page", WebViewScreen.class).getStringExtra(WebViewScreen.ARG_URL));
     }
@@ -118,6 +122,9 @@ public class WallaUrlSchemeTest extends AppTestBase {
 
         WallaUrlScheme.getInstance().schemeParse("walla://webview?https://www.example.org/page", main, false, Enums.WebViewType.Fab);
         assertEquals(Enums.WebViewType.Fab.ordinal(), shadowOf(main).getNextStartedActivity().getIntExtra(WebViewScreen.ARG_WEBVIEW_TYPE, -1));
+
+        // isExternalBrowser with a value other than true stays in the app.
+        route("walla://webview?https://www.example.org/page?isExternalBrowser=false", WebViewScreen.class);
 
         WallaUrlScheme.getInstance().schemeParse("walla://webview?https://www.example.org/page?isExternalBrowser=true", main, false);
         Intent browser = shadowOf(main).getNextStartedActivity();

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,6 +122,32 @@ public class VerticalFragmentTest extends FeedTestBase {
         server.clearFailures();
         dialog.findViewById(R.id.btn_retry).performClick();
         awaitText(main.getWindow().getDecorView(), FIRST);
+    }
+
+    @Test
+    public void offlineRefreshShowsOneNetworkErrorAndRetryKeepsItShowing() throws Exception {
+        MainScreen main = bootToHome();
+        awaitText(main.getWindow().getDecorView(), FIRST);
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(main.findViewById(R.id.swipeContainer), "mListener");
+        // Two offline pulls: the second error finds the first dialog still up.
+        pull.onRefresh();
+        pull.onRefresh();
+        runFor(200);
+        assertEquals("one error dialog after two offline pulls", 1, showingDialogs());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.img_network_error).getVisibility());
+
+        // Retry while still offline: the error is shown again, not left closed and not stacked.
+        dialog.findViewById(R.id.btn_retry).performClick();
+        runFor(200);
+        assertTrue("error dialog showing after offline retry", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("one error dialog after retry", 1, showingDialogs());
+    }
+
+    /** Distinct dialogs now showing (ShadowDialog lists a dialog once per show()). */
+    private static long showingDialogs() {
+        return ShadowDialog.getShownDialogs().stream().distinct().filter(Dialog::isShowing).count();
     }
 
     @Test

@@ -78,6 +78,10 @@ public class WebViewFragmentTest extends MainTabsTestBase {
         Intent outside = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://www.example.com/story", outside.getDataString());
+
+        // A stray '%' (not two hex digits) does not break the decoding: the link still opens outside.
+        assertTrue(client.shouldOverrideUrlLoading(stats, "https://www.example.com/100%zz"));
+        assertEquals("https://www.example.com/100%zz", shadowOf(app()).getNextStartedActivity().getDataString());
         assertEquals(server.baseUrl() + "/page/statistics", loaded(stats));
     }
 
