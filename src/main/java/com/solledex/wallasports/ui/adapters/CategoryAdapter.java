@@ -39,14 +39,14 @@ public class CategoryAdapter extends VerticalParentAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 2:
+            case VIEW_TYPE_THIRD_ITEM:
                 ((ThirdItem) holder).setViewForItemRows(getItem(position), true);
                 break;
-            case 9998:
-            case 9999:
+            case VIEW_TYPE_KIDUM_BANNER:
+            case VIEW_TYPE_TOP_BANNER:
                 ((AdItem) holder).setAd((ItemAd) getItem(position).items.get(0), this);
                 break;
-            case 6666:
+            case VIEW_TYPE_OUTBRAIN:
                 // A 6666 row's first item must be an OutbrainMiddleItems, or this cast throws.
                 OutbrainMiddleItems mOutbrainItems = (OutbrainMiddleItems) getItem(position).items.get(0);
                 ((OutbrainSingleLargeItemViewHolder) holder).bind(mOutbrainItems);
@@ -66,16 +66,16 @@ public class CategoryAdapter extends VerticalParentAdapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view;
         switch (viewType) {
-            case 2:
+            case VIEW_TYPE_THIRD_ITEM:
                 view = layoutInflater.inflate(R.layout.third_item, parent, false);
                 viewHolder = new ThirdItem(view, mFragmentUtils, mParentId);
                 break;
-            case 9998:
-            case 9999:
+            case VIEW_TYPE_KIDUM_BANNER:
+            case VIEW_TYPE_TOP_BANNER:
                 view = layoutInflater.inflate(R.layout.vertical_ad_item, parent, false);
                 viewHolder = new AdItem(view);
                 break;
-            case 6666:
+            case VIEW_TYPE_OUTBRAIN:
                 view = layoutInflater.inflate(R.layout.view_holder_feed_ad_outbrain_single_large_item, parent, false);
                 viewHolder = new OutbrainSingleLargeItemViewHolder(view);
                 break;

@@ -41,20 +41,20 @@ public class SubVerticalAdapter extends VerticalParentAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 0:
+            case VIEW_TYPE_MAIN_ITEM:
                 ((SubVerticalItem) holder).setViewsForItem(getItem(position).items.get(0));
                 break;
-            case 1:
+            case VIEW_TYPE_SECOUND_ITEM:
                 ((SecondItem) holder).setViewsForItem(getItem(position).items.get(0));
                 break;
-            case 2:
+            case VIEW_TYPE_THIRD_ITEM:
                 ((ThirdItem) holder).setViewForItemRows(getItem(position), false);
                 break;
-            case 9998:
-            case 9999:
+            case VIEW_TYPE_KIDUM_BANNER:
+            case VIEW_TYPE_TOP_BANNER:
                 ((AdItem) holder).setAd((ItemAd) getItem(position).items.get(0), this);
                 break;
-            case 6666:
+            case VIEW_TYPE_OUTBRAIN:
                 // A 6666 row's first item must be an OutbrainMiddleItems.
                 OutbrainMiddleItems mOutbrainItems = (OutbrainMiddleItems) getItem(position).items.get(0);
                 ((OutbrainSingleLargeItemViewHolder) holder).bind(mOutbrainItems);
@@ -75,25 +75,25 @@ public class SubVerticalAdapter extends VerticalParentAdapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view;
         switch (viewType) {
-            case 0:
+            case VIEW_TYPE_MAIN_ITEM:
                 view = layoutInflater.inflate(R.layout.vertical_item, parent, false);
                 viewHolder = new SubVerticalItem(view);
                 break;
-            case 1:
+            case VIEW_TYPE_SECOUND_ITEM:
                 view = layoutInflater.inflate(R.layout.second_item, parent, false);
                 viewHolder = new SecondItem(view);
                 break;
-            case 2:
+            case VIEW_TYPE_THIRD_ITEM:
                 view = layoutInflater.inflate(R.layout.third_item, parent, false);
                 viewHolder = new ThirdItem(view, mFragmentUtils, mParentId);
                 break;
             // Both ad types inflate the same vertical ad layout with an AdItem holder.
-            case 9998:
-            case 9999:
+            case VIEW_TYPE_KIDUM_BANNER:
+            case VIEW_TYPE_TOP_BANNER:
                 view = layoutInflater.inflate(R.layout.vertical_ad_item, parent, false);
                 viewHolder = new AdItem(view);
                 break;
-            case 6666:
+            case VIEW_TYPE_OUTBRAIN:
                 view = layoutInflater.inflate(R.layout.view_holder_feed_ad_outbrain_single_large_item, parent, false);
                 viewHolder = new OutbrainSingleLargeItemViewHolder(view);
                 break;
