@@ -64,7 +64,7 @@ public class WallaSportsApplication extends BaseMintApplication
   private RequestQueue mRequestQueue;
   private float mScreenWidth = 1080.0f;
   public boolean mIsFabIconOn = false;
-  public boolean mIsFabIconNoHeaderOn = false;
+  public boolean mIsFabIconHeaderOn = false;
   public boolean mChromecastOn = true;
   public NetworkCore<SportsApiService> mNetworkCore;
   public NotificationCore mNotificationCore;
@@ -155,7 +155,7 @@ public class WallaSportsApplication extends BaseMintApplication
     }
 
     mIsFabIconOn = settings.getFeatureFlagFabIcon();
-    mIsFabIconNoHeaderOn = settings.getFeatureFlagFabIconHeaderShow();
+    mIsFabIconHeaderOn = settings.getFeatureFlagFabIconHeaderShow();
     mChromecastOn = settings.getFeatureFlagChromecast();
     mFeatureFlagOnboarding = settings.getFeatureFlagOnboardingLivegames();
     mIsIdxPermutiveOn = settings.isFeatureFlagIdxPermutive();

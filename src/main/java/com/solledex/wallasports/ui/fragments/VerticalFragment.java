@@ -335,7 +335,7 @@ public class VerticalFragment extends BaseWallaFragment implements VerticalAdapt
             mFab.setOnClickListener(v -> {
                 WallaSportsApplication.getInstance().sendGoogleAnalyticsEvent(Consts.ANALYTICS_UI_ACTION, Consts.ANALYTICS_UI_ACTION_CLICK
                         , Consts.ANALYTICS_FABICON, 0L);
-                Enums.WebViewType webViewType = WallaSportsApplication.getInstance().mIsFabIconNoHeaderOn
+                Enums.WebViewType webViewType = WallaSportsApplication.getInstance().mIsFabIconHeaderOn
                         ? Enums.WebViewType.Fab
                         : Enums.WebViewType.Fab_No_Header;
                 WallaUrlScheme.getInstance().schemeParse(settings.getFabIconClickUrl(), getContext(), false, webViewType);
