@@ -134,7 +134,7 @@ public class WallaUrlSchemeTest extends AppTestBase {
 
     @Test
     public void gameSpecialAndVideoRoutesOpenTheirScreens() {
-        // gamepopup's screen is the live-games issue's; here only: a screen gets the game id.
+        // The game screen itself is tested in LiveGamesActivityTest; here only: a screen gets the game id.
         Intent game = route("walla://gamepopup?gameId=1123401", null);
         assertEquals("1123401", game.getStringExtra("live_scheme_game_id"));
         route("walla://special", MundialActivity.class);
