@@ -51,14 +51,7 @@ public class ChromecastManagerTest extends AppTestBase {
     @Test
     @Config(shadows = ChromecastManagerTest.BuiltMediaInfo.class)
     public void castMediaInfoCarriesServedTitleImageAndStream() throws Exception {
-        bootToMain();
-        BuiltMediaInfo.last = null;
-        ChromecastManager.getInstance().fetchAndCastMedia(app(), String.format(app().mFusionSettings.mFlvplUrl, "3051001"));
-        long end = System.currentTimeMillis() + 5000;
-        while (BuiltMediaInfo.last == null && System.currentTimeMillis() < end) {
-            runFor(50);
-        }
-        MediaInfo info = BuiltMediaInfo.last;
+        MediaInfo info = castVideo3051001();
         assertNotNull("media info built", info);
         assertEquals(server.baseUrl() + "/media/clip.mp4", info.getContentId());
         assertEquals(3000, info.getStreamDuration());
@@ -71,6 +64,16 @@ public class ChromecastManagerTest extends AppTestBase {
     @Config(shadows = ChromecastManagerTest.BuiltMediaInfo.class)
     public void castMediaInfoWithoutPreviewPicCarriesStreamAndNoImage() throws Exception {
         server.set("video/3051001.json", "items", Map.of("item", Map.of("duration", "3", "title", "תקציר")));
+        MediaInfo info = castVideo3051001();
+        assertNotNull("media info built", info);
+        assertEquals(server.baseUrl() + "/media/clip.mp4", info.getContentId());
+        assertEquals(3000, info.getStreamDuration());
+        assertEquals("תקציר", info.getMetadata().getString(MediaMetadata.KEY_TITLE));
+        assertTrue(info.getMetadata().getImages().isEmpty());
+    }
+
+    /** Boots to the main screen, casts video 3051001 and waits for the media info it builds. */
+    private MediaInfo castVideo3051001() throws Exception {
         bootToMain();
         BuiltMediaInfo.last = null;
         ChromecastManager.getInstance().fetchAndCastMedia(app(), String.format(app().mFusionSettings.mFlvplUrl, "3051001"));
@@ -78,12 +81,7 @@ public class ChromecastManagerTest extends AppTestBase {
         while (BuiltMediaInfo.last == null && System.currentTimeMillis() < end) {
             runFor(50);
         }
-        MediaInfo info = BuiltMediaInfo.last;
-        assertNotNull("media info built", info);
-        assertEquals(server.baseUrl() + "/media/clip.mp4", info.getContentId());
-        assertEquals(3000, info.getStreamDuration());
-        assertEquals("תקציר", info.getMetadata().getString(MediaMetadata.KEY_TITLE));
-        assertTrue(info.getMetadata().getImages().isEmpty());
+        return BuiltMediaInfo.last;
     }
 
     @Test
