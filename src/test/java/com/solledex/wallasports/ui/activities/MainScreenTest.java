@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.solledex.wallasports.R;
 import com.solledex.wallasports.ui.FeedTestBase;
@@ -96,5 +97,18 @@ public class MainScreenTest extends FeedTestBase {
         main.onBackPressed();
         runFor(300);
         assertTrue(main.isFinishing());
+    }
+    @Test
+    public void adSettingsWithoutKingAdStillShowHome() throws Exception {
+        // no king ad in the ad settings: the banner row is built without an ad model and stays empty
+        JsonArray ads = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/ads_settings.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("ads");
+        ads.asList().removeIf(ad -> ad.getAsJsonObject().get("type").getAsString().equals("king"));
+        server.set("ads_settings.json", "ads", ads);
+        MainScreen main = bootToHome();
+        awaitText(main.getWindow().getDecorView(), "מכבי חיפה ניצחה 2:1 את הפועל באר שבע וחזרה לפסגה");
+        RecyclerView list = main.findViewById(R.id.rvItems);
+        assertEquals(9999, (int) rowTypes(list).get(1));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.vertical_ad_container).getVisibility());
     }
 }
