@@ -82,9 +82,21 @@ public class LiveGamesActivityTest extends AppTestBase {
         }
     }
 
-    private static void assertShows(View view, String... parts) {
+    /**
+     * Lets the screen work, up to 10 s on a slow machine, until the view shows every part. A frame's callbacks
+     * (data binding's rebinds among them) wait for the test's clock, so each round moves it on a frame.
+     */
+    private void assertShows(View view, String... parts) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
         String shown = texts(view);
-        for (String part : parts) assertTrue("'" + part + "' not in: " + shown, shown.contains(part));
+        for (String part : parts) {
+            while (!shown.contains(part) && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                runFor(50);
+                shown = texts(view);
+            }
+            assertTrue("'" + part + "' not in: " + shown, shown.contains(part));
+        }
     }
 
     @Test
