@@ -107,7 +107,6 @@ public class WallaAPI
     {
       Logger.updateVisualLog(LogLevel.Debug, "walla", "received response JSON.");
       mVerticalSummaries = new VerticalListParser(response).getResult();
-      setHashMapVertialSummaries();
       if (mVerticalSummaries == null)
       {
         if (listener != null)
@@ -116,6 +115,7 @@ public class WallaAPI
         }
       } else
       {
+        setHashMapVertialSummaries();
         if (listener != null)
         {
           listener.onDone(Enums.ListenerSource.Verticals.getIntListenerSource(), Enums.ListenerStatus.Success.getIntListenerStatus());

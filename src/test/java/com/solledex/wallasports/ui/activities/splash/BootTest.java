@@ -91,6 +91,13 @@ public class BootTest extends AppTestBase {
     }
 
     @Test
+    public void unreadableVerticalsGiveGeneralErrorDialog() throws Exception {
+        server.set("verticals.json", "map", "none");
+        launch(SplashActivity.class, null);
+        assertEquals(View.VISIBLE, awaitDialog().findViewById(R.id.img_general_error).getVisibility());
+    }
+
+    @Test
     public void noNetworkGivesNetworkErrorDialogAndNoRequest() throws Exception {
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         SplashActivity splash = launch(SplashActivity.class, null).get();
