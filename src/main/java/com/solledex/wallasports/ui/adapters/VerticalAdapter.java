@@ -92,8 +92,8 @@ public class VerticalAdapter extends VerticalParentAdapter {
         ItemsRow liveGameHeader = new ItemsRow();
         liveGameHeader.TypeObjectTemplate = VIEW_TYPE_LIVE_GAMES;
         liveGameHeader.items = new ArrayList<>();
-        // Position must lie in 0..mData.size(), as ArrayList.add throws otherwise.
-        mData.add(position, liveGameHeader);
+        // A position past the end of a short feed appends the row.
+        mData.add(Math.min(position, mData.size()), liveGameHeader);
         mShowMundialHeaders = showMundialHeaders;
     }
 

@@ -109,8 +109,8 @@ public abstract class VerticalParentAdapter extends RecyclerView.Adapter<Recycle
      * @param adLayout - the ad layout
      */
     public void addKidumStrip(AdLayout adLayout) {
-        // Only VerticalAdapter gets the strip.
-        if (adLayout == null || !(this instanceof VerticalAdapter)) {
+        // Only VerticalAdapter gets the strip, and only a list of at least four rows has slot 3.
+        if (adLayout == null || !(this instanceof VerticalAdapter) || mData == null || mData.size() < 4) {
             return;
         }
 
@@ -118,8 +118,8 @@ public abstract class VerticalParentAdapter extends RecyclerView.Adapter<Recycle
 
         ItemsRow newRow = createItemsRowWithAd(kidumAd, VIEW_TYPE_KIDUM_BANNER);
 
-        // Fixed slot 3 requires at least four rows; an ad row there is replaced, otherwise the
-        // strip is inserted and later rows shift down.
+        // At fixed slot 3 an ad row is replaced, otherwise the strip is inserted and later rows
+        // shift down.
         if (!mData.get(3).items.isEmpty() && mData.get(3).items.get(0) instanceof ItemAd) {
             mData.set(3, newRow);
             notifyItemChanged(3);

@@ -22,6 +22,8 @@ import com.solledex.wallasports.ui.activities.MainScreen;
 import com.solledex.wallasports.ui.activities.WebViewScreen;
 import com.solledex.wallasports.utils.Consts;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -148,6 +150,15 @@ public class VerticalFragmentTest extends FeedTestBase {
     /** Distinct dialogs now showing (ShadowDialog lists a dialog once per show()). */
     private static long showingDialogs() {
         return ShadowDialog.getShownDialogs().stream().distinct().filter(Dialog::isShowing).count();
+    }
+
+    @Test
+    public void homeFeedWithoutItemsShowsFlashesKingAdAndLiveGamesWithoutTheKidumStrip() throws Exception {
+        server.set("sections/3.json", "items", List.of());
+        server.set("sections/3.json", "more", List.of());
+        MainScreen main = bootToHome();
+        runFor(1000);
+        assertEquals(List.of(5555, 9999, 4444), rowTypes(main.findViewById(R.id.rvItems)));
     }
 
     @Test
