@@ -113,8 +113,8 @@ public class ItemParser {
 		if (content.has("webUrl")) item.WebUrl = content.getString("webUrl");
 		
 		if (content.has("providerId")) item.ProviderId = content.getString("providerId");
-		if (content.has("talkbacksCount")) item.talkbacksCount = content.getInt("talkbacksCount");
 		else item.ProviderId = "";
+		if (content.has("talkbacksCount")) item.talkbacksCount = content.getInt("talkbacksCount");
 		
 		if (content.has("duration")) item.Duration = content.getString("duration");
 		

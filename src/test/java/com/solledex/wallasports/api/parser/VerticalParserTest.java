@@ -66,6 +66,7 @@ public class VerticalParserTest extends AppTestBase {
         assertEquals(3, row.items.size());
         assertEquals("", row.items.get(2).ID);
         assertEquals("https://tickets.example.org/ligat-haal", row.items.get(2).Link);
+        assertEquals("kept without a talkbacks count", "2", row.items.get(2).ProviderId);
 
         assertNull(new VerticalParser(new JSONObject("{\"items\":[]}")).getResult());
     }
