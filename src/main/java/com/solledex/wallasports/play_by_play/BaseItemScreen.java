@@ -180,7 +180,7 @@ public class BaseItemScreen extends BaseWallaActivity {
 
         mAdUnit = "";
         // The category's ad unit wins over the vertical's. When both are null, mAdUnit stays "".
-        // This reads the fields as they stand; setUp assigns them only after this call.
+        // setUp assigns both before this call.
         if (mCategorySummary != null) {
             mAdUnit = mCategorySummary.NewMedia;
         } else if (mCurrVerticalSummary != null) {
@@ -199,20 +199,16 @@ public class BaseItemScreen extends BaseWallaActivity {
         this.baseItemCallbacks = baseItemCallbacks;
         this.mSwipeLayout = swipeLayout;
         this.mItem = item;
-        setVerticalDetails();
         mCurrVerticalSummary = WallaAPI.getInstance().getVerticalSummary(getVerticalIdForItem(item));
         if (mCurrVerticalSummary != null) {
             mCategorySummary = mCurrVerticalSummary.getCategory(item.PathID);
             setNewMedia();
         }
+        setVerticalDetails();
         WallaSportsApplication.getInstance().sendGoogleAnalyticsPageView(String.format("pathID=%s_itemID=%s", item.PathID, item.ID));
         if (item == null) {
             return;
         }
-
-        // When offline the dialog takes over and the page is not built. Retry calls initWebView
-        // again.
-        if (checkNetwork()) return;
 
         if (mVerticalSummary == null || mVerticalSummary.Domain == null || mVerticalSummary.NewMedia == null) {
             setDefaultVerticalSummary();
@@ -228,6 +224,9 @@ public class BaseItemScreen extends BaseWallaActivity {
             url = SettingsManager.getInstance().getSettings().getArticleWebviewUrl();
         }
         mUrl = String.format(url, mVerticalSummary.Domain, item.WriterID != null ? item.WriterID : item.ID);
+        // When offline the dialog takes over and the page is not built. Retry checks the network
+        // again and then builds the page for mUrl.
+        if (checkNetwork()) return;
         initWebView();
     }
 
@@ -308,7 +307,9 @@ public class BaseItemScreen extends BaseWallaActivity {
                 @Override
                 public void onRemoveLoaderCalled() {
                     System.out.println("onRemoveLoaderCalled");
-                    pageDoneLoading();
+                    // Bridge methods run on the WebView's JavaScript thread; the views change on
+                    // the UI thread.
+                    runOnUiThread(() -> pageDoneLoading());
                 }
 
                 @Override
@@ -419,7 +420,7 @@ public class BaseItemScreen extends BaseWallaActivity {
                         finish();
                         break;
                     case Retry:
-                        initWebView();
+                        if (!checkNetwork()) initWebView();
                         break;
                     default:
                         break;

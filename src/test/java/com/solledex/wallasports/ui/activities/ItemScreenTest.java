@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +35,10 @@ import com.solledex.wallasports.webinterfaces.item.ItemWebInterface;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ItemScreenTest extends AppTestBase {
 
@@ -62,6 +68,16 @@ public class ItemScreenTest extends AppTestBase {
         assertNotNull(web.getJavascriptInterface("AnalyticsWebInterface"));
         // The feed passed the comments count, so the mini item is not fetched.
         assertFalse(server.requests().contains("/items/3051001"));
+        // Ad requests carry the category's ad unit.
+        assertEquals("premier_league", ReflectionHelpers.getField(screen, "mAdUnit"));
+
+        // The page script removes the loader from the WebView's JavaScript thread: the page shows.
+        Thread script = new Thread(((ItemWebInterface) web.getJavascriptInterface("ItemWebInterface"))::removeLoader);
+        script.start();
+        script.join();
+        runFor(100);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.item_webview).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_container).getVisibility());
     }
 
     @Test
@@ -151,6 +167,25 @@ public class ItemScreenTest extends AppTestBase {
         Intent outside = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals(Uri.parse("https://www.example.org/story"), outside.getData());
+    }
+
+    @Test
+    public void offlineItemPageLoadsOnRetryOnceOnline() throws Exception {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("walla://article?itemId=3051004&verticalId=3")));
+        Intent intent = awaitStarted(ItemScreen.class, 20000);
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        ItemScreen screen = launch(ItemScreen.class, intent).get();
+        runFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        network.setActiveNetworkInfo(online);
+        dialog.findViewById(R.id.btn_retry).performClick();
+        assertEquals(server.baseUrl() + "/article/sports.solledex.co.il/3051004",
+                shadowOf((WebView) screen.findViewById(R.id.item_webview)).getLastLoadedUrl());
     }
 
     /** Starts the app from a tapped link and the ItemScreen it asks for (Permutive flag set as the settings would). */
